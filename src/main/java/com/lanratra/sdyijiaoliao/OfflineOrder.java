@@ -1,0 +1,7 @@
+package com.lanratra.sdyijiaoliao;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OfflineOrder {
+}

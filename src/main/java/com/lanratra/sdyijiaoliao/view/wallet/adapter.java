@@ -1,0 +1,7 @@
+package com.lanratra.sdyijiaoliao.view.wallet;
+
+/**
+ * Empty class with no fields, constructors or methods.
+ */
+public class adapter {
+}
