@@ -6,7 +6,7 @@ package com.lanratra.sdyijiaoliao.bean;
  */
 public class GroupInfo {
 
-    private TeamInfo teamInfo;
+    private WorkTeamInfo teamInfo;
     /**
      * isCollect is an int flag kept beside collectId. They read 0 and null until set, and nothing
      * here keeps them consistent with each other.
@@ -49,11 +49,11 @@ public class GroupInfo {
         this.teamMembers = teamMembers;
     }
 
-    public TeamInfo getTeamInfo() {
+    public WorkTeamInfo getTeamInfo() {
         return teamInfo;
     }
 
-    public void setTeamInfo(TeamInfo teamInfo) {
+    public void setTeamInfo(WorkTeamInfo teamInfo) {
         this.teamInfo = teamInfo;
     }
 

@@ -24,10 +24,9 @@ public class ProposalDetailPartAData {
     private List<ProposalMilestone> proposalMilestoneList;
     private UserResumeJson userResumeJson;
     /**
-     * TeamInfo has no import, so it resolves to a class in this package; the same applies to
-     * TeamMember below.
+     * TeamMember below has no import, so it resolves to a class in this package.
      */
-    private TeamInfo teamInfo;
+    private WorkTeamInfo teamInfo;
 
     public TeamListInfo getTeamListInfo() {
         return teamListInfo;
@@ -43,11 +42,11 @@ public class ProposalDetailPartAData {
      */
     private TeamListInfo teamListInfo;
 
-    public TeamInfo getTeamInfo() {
+    public WorkTeamInfo getTeamInfo() {
         return teamInfo;
     }
 
-    public void setTeamInfo(TeamInfo teamInfo) {
+    public void setTeamInfo(WorkTeamInfo teamInfo) {
         this.teamInfo = teamInfo;
     }
 

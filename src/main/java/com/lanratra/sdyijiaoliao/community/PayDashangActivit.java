@@ -26,7 +26,7 @@ public class PayDashangActivit extends PayActivity {
 	protected void initView() {
 		super.initView();
 		// Transfer payment is hidden for tips, which is why pay_zhuanzhang does nothing.
-		ll_zhuanzhang_pay.setVisibility(View.GONE);
+		findViewById(R.id.ll_zhuanzhang_pay).setVisibility(View.GONE);
 		getAccoutInfo();
 	}
 	@Override

@@ -283,7 +283,7 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
                 }.getType());
                 if ("10000".equals(netData.getCode())) {
                     IsFriend data = netData.getData();
-                    String isFriend = data.getIsFriend();
+                    int isFriend = data.getIsFriend();
                     getView().initaddFriendbutn(isFriend, snsPopupWindow);
                 } else {
                     Utils.showToast(getContext(), netData.getMsg());

@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             Preferences.saveUserToken("");
                             // When this request succeeds, its callback also logs out of the NIM
                             // AuthService. A failure only shows a toast.
-                            SDYI_User_Post<String> loutManager = new SDYI_User_Post<String>(
+                            SDYI_User_Post<String, String> loutManager = new SDYI_User_Post<String, String>(
                                     SettingActivity.this, "/auth/loginOut/v304/loginOut.shtml",
                                     null);
                             loutManager
