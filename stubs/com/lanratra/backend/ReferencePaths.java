@@ -4,6 +4,7 @@ package com.lanratra.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.Arrays;
 
 public final class ReferencePaths {
     /** [{id, industryNameCn, industryList:[{id, industryNameCn, skills:[{id, skillNameCn, skillNameEn}]}]}] */
@@ -29,6 +31,34 @@ public final class ReferencePaths {
                 }
             }
             return tree;
+        });
+        s.on("sdyk-border-service/findTopSkillByIndustryId/v304/findTopSkillByIndustryId.shtml", req -> {
+            JsonArray skills = new JsonArray();
+            for (JsonElement first : INDUSTRIES) {
+                for (JsonElement second : first.getAsJsonObject().getAsJsonArray("industryList")) {
+                    // one id, or several joined by "###" (the registration's chosen industries)
+                    if (Arrays.asList(req.get("industryId").split("###")).contains(second.getAsJsonObject().get("id").getAsString())) {
+                        skills.addAll(second.getAsJsonObject().getAsJsonArray("skills"));
+                    }
+                }
+            }
+            return skills;
+        });
+        s.on("sdyk-border-service/findSkillByKeyWord/v304/findSkillByKeyWord.shtml", req -> {
+            String key = req.get("keyWord").trim().toLowerCase();
+            JsonArray skills = new JsonArray();
+            for (JsonElement first : INDUSTRIES) {
+                for (JsonElement second : first.getAsJsonObject().getAsJsonArray("industryList")) {
+                    for (JsonElement skill : second.getAsJsonObject().getAsJsonArray("skills")) {
+                        JsonObject o = skill.getAsJsonObject();
+                        if (!key.isEmpty() && (o.get("skillNameCn").getAsString().toLowerCase().contains(key)
+                                || o.get("skillNameEn").getAsString().toLowerCase().contains(key))) {
+                            skills.add(o);
+                        }
+                    }
+                }
+            }
+            return skills;
         });
     }
 

@@ -1,15 +1,21 @@
 // Part of the stand-in for the app's HTTP backend (see BackendServer): accounts, login (password, SMS
-// code, WeChat), the SMS and picture codes, password change, the profile and its industries/skills.
+// code, WeChat), the SMS and picture codes, password change, the profile and its industries/skills,
+// and the chat groups started from the main screen.
 // No SMS is sent: the code "sent" is kept, and tests read it with lastSmsCode.
 package com.lanratra.backend;
 
 import com.google.gson.JsonObject;
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -150,7 +156,32 @@ public class UserPaths {
             u.skillNames = req.get("skillNames");
             return null;
         });
+        s.on("sdyk-user/auth/updateUserInfo/v304/updateUserInfo.shtml", req -> {
+            User u = user(req.get("userId"));
+            u.nickName = req.need("nickName");
+            u.headpic = req.get("headpic");
+            u.email = req.get("email");
+            u.remark = req.get("remark");
+            u.position = req.get("position");
+            u.longitude = req.get("longitude");
+            u.latitude = req.get("latitude");
+            u.gender = req.getInt("gender", u.gender);
+            return null;
+        });
         s.on("sdyk-user/auth/loginOut/v304/loginOut.shtml", req -> null);
+        // a chat group of the owner and the chosen members (the main screen's "start a group chat"), with its IM team
+        s.on("sdyk-chat/auth/createGroup/v304/createGroup.shtml", req -> {
+            List<String> members = new ArrayList<>(Collections.singletonList(user(req.get("groupOwnId")).id));
+            for (String id : req.need("members").split(",")) {
+                if (!members.contains(user(id).id)) {
+                    members.add(user(id).id);
+                }
+            }
+            String tId = String.valueOf(600000 + nextId++);
+            ImStore.get().putTeam(tId, req.need("groupName"), TeamTypeEnum.Advanced, members, null, null);
+            return Json.obj("userGroup", Json.obj("id", tId, "tId", tId, "groupName", req.get("groupName"),
+                    "groupOwnId", members.get(0), "groupType", req.get("groupType")));
+        });
     }
 
     /** Adds a user (tests, and the register paths); nickName null gives a default one. */
@@ -164,6 +195,13 @@ public class UserPaths {
             u.nickName = nickName == null || nickName.isEmpty() ? "用户" + mobile.substring(Math.max(0, mobile.length() - 4)) : nickName;
             users.put(u.id, u);
             return u;
+        }
+    }
+
+    /** Every user, in the order they registered. */
+    public java.util.List<User> all() {
+        synchronized (lock) {
+            return new java.util.ArrayList<>(users.values());
         }
     }
 

@@ -118,6 +118,20 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
         return INSTANCE;
     }
 
+    /** A new device: its local store forgets messages, teams, users, events and system messages. */
+    public void wipe() {
+        messages.clear();
+        recents.clear();
+        teams.clear();
+        users.clear();
+        subscriptionExpiry.clear();
+        latestEvents.clear();
+        systemMessages.clear();
+        systemUnread = 0;
+        chattingKey = null;
+        lastAccount = null;
+    }
+
     // ---- set-up (NIMClient) ----
 
     /**

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lanratra.backend.BackendServer;
+import com.netease.nimlib.ImStore;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,9 +30,12 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        if (server == null) {
-            server = BackendServer.start();
+        // A fresh backend for each test class: accounts made by one class don't clash with another's.
+        if (server != null) {
+            server.stop();
         }
+        server = BackendServer.start();
+        ImStore.get().wipe();
         System.setProperty("sdy.host", server.host());
         System.setProperty("sdy.host.upload", server.uploadHost());
     }

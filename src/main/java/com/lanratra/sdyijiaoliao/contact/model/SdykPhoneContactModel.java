@@ -9,6 +9,7 @@ public class SdykPhoneContactModel {
 
     private String headpic;
     private int status;
+    private String userId;
 
     public String getHeadpic() {
         return headpic;
@@ -16,5 +17,13 @@ public class SdykPhoneContactModel {
 
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

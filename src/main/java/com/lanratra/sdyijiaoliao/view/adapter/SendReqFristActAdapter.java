@@ -294,15 +294,16 @@ public class SendReqFristActAdapter extends BaseExpandableListAdapter {
      */
     public FirstIndustry getOneIndustry() {
         // With nothing selected, this returns an empty FirstIndustry. Otherwise the second-level
-        // entry is always index 0 of the group's list in mDatas, whichever tags were chosen.
+        // entry is the first tag chosen in the selected group.
         FirstIndustry oneFirstIndustry = new FirstIndustry();
         if (selectGroup.size() > 0) {
             List<Industrybean> secondIndustryList = new ArrayList<>();
             Industrybean secondIndustry = new Industrybean();
+            int child = selectedIndustry.get(selectGroup.get(0)).iterator().next();
             oneFirstIndustry.setIndustryNameCn(mDatas.get(selectGroup.get(0)).getIndustryNameCn());
             oneFirstIndustry.setId(mDatas.get(selectGroup.get(0)).getId());
-            secondIndustry.setIndustryNameCn(mDatas.get(selectGroup.get(0)).getIndustryList().get(0).getIndustryNameCn());
-            secondIndustry.setId(mDatas.get(selectGroup.get(0)).getIndustryList().get(0).getId());
+            secondIndustry.setIndustryNameCn(mDatas.get(selectGroup.get(0)).getIndustryList().get(child).getIndustryNameCn());
+            secondIndustry.setId(mDatas.get(selectGroup.get(0)).getIndustryList().get(child).getId());
 
             secondIndustryList.add(secondIndustry);
             oneFirstIndustry.setIndustryList(secondIndustryList);

@@ -1,5 +1,6 @@
 package com.lanratra.sdyijiaoliao.view.baseactivity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -19,6 +20,8 @@ import com.lanratra.sdyijiaoliao.view.partb.protocol.fragment.ClauseFragment;
 import com.lanratra.sdyijiaoliao.view.partb.protocol.fragment.MyWorkForHoursFg;
 import com.lanratra.sdyijiaoliao.view.partb.protocol.fragment.WorkLogforHours;
 import com.lanratra.sdyijiaoliao.view.partb.protocol.fragment.WorkMilestonFgNew;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +83,12 @@ public abstract class BaseProtocalDetailAcitvity extends BaseHavePreandNextTitle
                 }.getType());
                 if ("10000".equals(netData.getCode()) && netData.getData() != null) {
                     contractInfo = netData.getData();
-                    initPages(startType);
+                    if (fragments.isEmpty()) {
+                        initPages(startType);
+                    } else {
+                        //再次请求（如工时确认后）：工作日志页按粘性事件刷新
+                        EventBus.getDefault().postSticky(contractInfo);
+                    }
                 } else {
                     showMsg(netData.getMsg());
                 }
@@ -152,6 +160,17 @@ public abstract class BaseProtocalDetailAcitvity extends BaseHavePreandNextTitle
             }
         });
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * 工作日志页以请求码1打开手动工时页，返回2表示工时有变化，重新请求合同
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 2) {
+            getData();
+        }
     }
 
     @Override

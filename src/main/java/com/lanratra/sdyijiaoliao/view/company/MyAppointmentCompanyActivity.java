@@ -147,7 +147,7 @@ public class MyAppointmentCompanyActivity extends BaseHavePreandNextTitleActivit
 
     @Override
     public void onGetMyAppointmentData(MyAppointMentCompanyModel data) {
-        // An empty page changes neither the list nor the paging and only hides progress.
+        // An empty later page changes neither the list nor the paging and only hides progress.
         if(data.getList() !=null&&data.getList().size()>0) {
             // Page 1 replaces the list, as on refresh or after a cancel. Later pages append.
             if(pageNum == 1){
@@ -166,6 +166,11 @@ public class MyAppointmentCompanyActivity extends BaseHavePreandNextTitleActivit
             }
             setLoadmoreData(data);
         }else{
+            // An empty page 1 (e.g. after cancelling the last one) empties the list.
+            if (pageNum == 1 && mAdapter != null) {
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             recyclerView.hideProgress();
         }
     }

@@ -123,6 +123,7 @@ nickName,headImgUrl,socialType;
       });
     Utils.writeLoginInfo2SharedPreferences(this, user);
     TabMainActivity.start(LoginForWechatactivity.this);
+    finish();
     }
 
   private void saveLoginInfo(final String account, final String token) {

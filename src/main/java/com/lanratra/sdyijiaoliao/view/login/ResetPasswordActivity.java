@@ -50,9 +50,9 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
         // Read before the layout is set; no other line in this class reads startType.
         startType = getIntent().getIntExtra("startType", 0);
         setContentView(R.layout.act_resetnewpassword);
-        // Only a starting value: setUserData replaces it once the profile loads, and it is only
-        // used for the "code sent" tip text.
-        mPhoneNumber = getIntent().getStringExtra("mobile");
+        // Logged out (forgot password) the number comes as extra "mobile"; logged in, from the stored
+        // login until setUserData replaces it with the profile's.
+        mPhoneNumber = getIntent().hasExtra("mobile") ? getIntent().getStringExtra("mobile") : Utils.getUserPhone(this);
         profilePresenter = new ProfilePresenter();
         profilePresenter.attachView(this);
 
@@ -109,9 +109,8 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
                 }
 
                 HashMap<String, String> map = new HashMap<String, String>();
-                // The phone and user id come from stored login info, not from mPhoneNumber, so the
-                // tip text and the request can show different numbers.
-                map.put("mobile", Utils.getUserPhone(this));
+                // The user id is "" when logged out; the server then goes by the number.
+                map.put("mobile", mPhoneNumber);
                 map.put("userId", Utils.getUserId(this));
                 map.put("code", mCode_et.getText().toString());
                 map.put("password", mNewPassword_et.getText().toString());
@@ -159,7 +158,7 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
                 tv_Password_tip.setVisibility(View.VISIBLE);
                 tv_Password_tip.setText(String.format(getString(R.string.had_send_code_to_phone), mPhoneNumber));
                 HashMap<String,String> map1 = new HashMap<String, String>();
-                map1.put("mobile",Utils.getUserPhone(this));
+                map1.put("mobile",mPhoneNumber);
                 map1.put("smTemplateType","3");
                 RequestManager.getInstance(this).requestAsyn(this,"sdyk-third-party/sendCode/v304/sendCode.shtml",2, map1, new ReqCallBack<String>() {
                     @Override

@@ -113,7 +113,7 @@ public class ApplayFangkuan extends BaseHavePreandNextTitleActivity implements V
         params.put("projectId", getIntent().getStringExtra(PROJECTID));
         // The partyaId extra is sent as applyUserId.
         params.put("applyUserId", getIntent().getStringExtra(PARTYAID));
-        params.put("applyAccount", getIntent().getStringExtra(PRICE));
+        params.put("applyAccount", tv_milestone_price.getText().toString());
         params.put("remark", ev_edit_msg_to_a.getText().toString());
         Log.e("applay fangkuan", params.toString());
         RequestManager.getInstance(this)

@@ -50,8 +50,8 @@ public class EditPorfileActivity extends BaseHavePreandNextTitleActivity impleme
     private EditProfilePresenter editProfilePresenter;
     private String headPic;//头像
     /**
-     * Holds the 1-based index of the chosen level, not its text. It starts at "1", so submitting
-     * without using the picker sends "1" whatever the WORKERLEVEL extra displayed.
+     * Holds the 1-based index of the chosen level, not its text; initView starts it at the level
+     * the WORKERLEVEL extra shows ("0" when none).
      */
     private String worklevel = "1";
     private List<String> listWorkLevel = new ArrayList<>();
@@ -85,6 +85,7 @@ public class EditPorfileActivity extends BaseHavePreandNextTitleActivity impleme
         tv_worker_level.setText(intent.getStringExtra(WORKERLEVEL));
         tv_work_local.setText(intent.getStringExtra(LOCATION));
         initWorkLevleList();
+        worklevel = String.valueOf(listWorkLevel.indexOf(intent.getStringExtra(WORKERLEVEL)) + 1);
     }
 
     private void initWorkLevleList() {

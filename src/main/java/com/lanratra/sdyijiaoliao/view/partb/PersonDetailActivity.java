@@ -256,7 +256,7 @@ public class PersonDetailActivity extends BaseHavePreandNextTitleActivity implem
                 share.setSharePerson(true);
                 share.setmSessionTypeEnum(SessionTypeEnum.P2P);
                 // Uses the same division by 100 as the salary text in initUserResume.
-                share.setCharge(userInfo.getUserResume().getChargePre() / 100);
+                share.setCharge(userInfo.getUserResume().getChargePre() / 100f);
                 new ShareDialog(this, share).show();
                 break;
 
@@ -493,7 +493,7 @@ public class PersonDetailActivity extends BaseHavePreandNextTitleActivity implem
         tv_person_local.setText(userInfo.getUserBaseInfo().getPosition());
 
         //解析应该是要小时价格的
-        String price = (userInfo.getUserResume().getChargePre() / 100) + getResources().getString(R.string.hour_price);
+        String price = (userInfo.getUserResume().getChargePre() / 100f) + getResources().getString(R.string.hour_price);
         // The price is chargePre divided by 100, with the per-hour suffix appended.
         tv_person_salary.setText(price);
         tv_person_desc.setText(userInfo.getUserResume().getSelfIntroduction());

@@ -6,6 +6,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.sdyk.ContractIsExistLinstner;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.actions.TakePhotoAction;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.lanratra.sdyijiaoliao.utils.Utils;
@@ -20,9 +21,11 @@ import com.lanratra.sdyijiaoliao.view.session.action.ReadProjectAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendFileAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendIntentionAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendSignedAction;
+import com.lanratra.sdyijiaoliao.view.session.extension.GroupTipAttachment;
 import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonAttachment;
 import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonCustomAttachParser;
 import com.lanratra.sdyijiaoliao.view.session.presenter.ActionStatusPresenter;
+import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderGroupTip;
 import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderShareJl;
 
 import java.util.ArrayList;
@@ -38,6 +41,8 @@ public class SessionHelper {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new ShareJlProjectAndPersonCustomAttachParser());
         // 分享项目/个人卡片的显示
         NimUIKit.registerMsgItemViewHolder(ShareJlProjectAndPersonAttachment.class, MsgViewHolderShareJl.class);
+        // 群提示的显示，点击按跳转类型打开页面
+        NimUIKit.registerMsgItemViewHolder(GroupTipAttachment.class, MsgViewHolderGroupTip.class);
 
         NimUIKit.setCommonP2PSessionCustomization(getP2pCustomization());
         NimUIKit.setCommonTeamSessionCustomization(getTeamCustomization());
@@ -63,7 +68,7 @@ public class SessionHelper {
     }
 
     /**
-     * 单聊：发送意向、雇佣、发文件、查看文件、找项目赚钱
+     * 单聊：发送意向、雇佣、发文件、拍照、查看文件、找项目赚钱
      */
     private static SessionCustomization getP2pCustomization() {
         SessionCustomization customization = new SessionCustomization();
@@ -71,6 +76,7 @@ public class SessionHelper {
         actions.add(new SendIntentionAction());
         actions.add(new HiredAction());
         actions.add(new SendFileAction());
+        actions.add(new TakePhotoAction());
         actions.add(new FindFileAction());
         actions.add(new MakeProfileAction());
         customization.actions = actions;
@@ -93,12 +99,13 @@ public class SessionHelper {
     }
 
     /**
-     * 其他群：发文件、查看文件、找项目，工作群的我的工作群、认证战队，普通群的组队接单
+     * 其他群：发文件、拍照、查看文件、找项目，工作群的我的工作群、认证战队，普通群的组队接单
      */
     private static SessionCustomization getTeamCustomization() {
         SessionCustomization customization = new SessionCustomization();
         ArrayList<BaseAction> actions = new ArrayList<>();
         actions.add(new SendFileAction());
+        actions.add(new TakePhotoAction());
         actions.add(new FindFileAction());
         actions.add(new MakeProfileAction());
         actions.add(new MyGroupAction());

@@ -127,4 +127,9 @@ public class BaseChangePhoneNumberAct extends BaseActivity implements IChangePho
     public void checkSMSCode() {
 
     }
+
+    @Override
+    public void updateMobileSuccess() {
+
+    }
 }

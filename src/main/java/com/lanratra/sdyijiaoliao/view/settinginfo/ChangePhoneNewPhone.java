@@ -1,10 +1,12 @@
 package com.lanratra.sdyijiaoliao.view.settinginfo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.utils.Utils;
 
 /**
  * Second step: the code is sent to, and checked against, the number typed into ev_PhoneNumber
@@ -19,9 +21,8 @@ public class ChangePhoneNewPhone extends BaseChangePhoneNumberAct implements Vie
         ev_PhoneNumber.setVisibility(View.VISIBLE);
         tv_Tips3.setVisibility(View.GONE);
         tv_Tips1.setText("输入新手机号码");
-        // Uses tv_Tips3's text at the moment onCreate runs. It holds the current number only if
-        // setUserData has already filled it.
-        tv_Tips2.setText("更换新手机号后，下次登录可以使用新的手机号登录，当前手机号码：" + tv_Tips3.getText().toString());
+        // The current number as step 1 stored it.
+        tv_Tips2.setText("更换新手机号后，下次登录可以使用新的手机号登录，当前手机号码：" + Utils.getUserPhone(this));
         btn_getCheckCode.setOnClickListener(this);
         btn_NextStep.setOnClickListener(this);
         btn_NextStep.setText("完成");
@@ -47,7 +48,14 @@ public class ChangePhoneNewPhone extends BaseChangePhoneNumberAct implements Vie
 
     @Override
     public void checkSMSCode() {
+        changePhonePresenter.updateMobile(ev_PhoneNumber.getText().toString());
+    }
 
+    @Override
+    public void updateMobileSuccess() {
+        // Both steps close: back to the settings screen beneath them.
+        Utils.showToast(this, "手机号更换成功");
+        startActivity(new Intent(this, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
 

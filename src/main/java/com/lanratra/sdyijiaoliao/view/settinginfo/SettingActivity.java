@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                         }
                                     });
-                            logout();
+                            loutManager.Post();
                             // NEW_TASK together with CLEAR_TASK removes every activity in the
                             // task, so Back from the login screen cannot return to signed-in
                             // screens.
@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Posts to the logout endpoint with no parameters. Success is ignored and failure only shows a
-     * toast. It is called after the local credentials have been blanked.
+     * toast.
      */
     private void logout() {
         HashMap<String, String> params = new HashMap<>();

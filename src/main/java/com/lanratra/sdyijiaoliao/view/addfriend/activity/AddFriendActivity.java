@@ -15,6 +15,7 @@ import com.netease.nim.avchatkit.common.util.UMUtil;
 import com.lanratra.sdyijiaoliao.BaseActivity;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.community.widgets.TitleBar;
+import com.lanratra.sdyijiaoliao.contact.activity.PhoneContactActivity;
 import com.lanratra.sdyijiaoliao.view.main.activity.SearFriendActivity;
 
 /**
@@ -54,6 +55,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         findView(R.id.rl_industry_add).setOnClickListener(this);
         findView(R.id.rl_skills_add).setOnClickListener(this);
         findView(R.id.rl_saoyisao_add).setOnClickListener(this);
+        findView(R.id.rl_phone_contact_add).setOnClickListener(this);
         initTitle();
     }
     private void initTitle(){
@@ -91,6 +93,9 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                 // the person list.
                 intent.putExtra("starttype",23);
                 startActivity(intent);
+                break;
+            case R.id.rl_phone_contact_add:
+                PhoneContactActivity.start(this);
                 break;
             case R.id.rl_saoyisao_add:
                 UMUtil.event(this,"statusAddFriendforSaoYiSao","扫一扫添加好友");

@@ -80,6 +80,7 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
         emptyView = (TextView) findViewById(R.id.empty_tv);
         tv_search_project = (TextView) findViewById(R.id.tv_search_project);
         tv_search_project.setVisibility(View.GONE);
+        setPullRefresher();
     }
 
     /**
@@ -212,6 +213,8 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
     private void reloaddata(int collectType) {
         pageNum = 1;
         collectionItems.clear();
+        adapter.notifyDataSetChanged();
+        emptyView.setVisibility(View.GONE);
         itemType = collectType;
         getData();
     }

@@ -55,6 +55,7 @@ public class JLFileBrowserActivity extends BaseActivity implements View.OnClickL
     public static void startActivityForResult(Activity activity, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(activity, JLFileBrowserActivity.class);
+        intent.putExtras(activity.getIntent()); // the chat ("account", "type") the files go to
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -3,7 +3,6 @@ package com.lanratra.sdyijiaoliao.view.main.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -20,6 +19,7 @@ import com.example.xch.scanzxing.zxing.android.CaptureActivity;
 import com.netease.nim.avchatkit.common.util.UMUtil;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.view.login.ComfirmWebLogin;
 import com.lanratra.sdyijiaoliao.SdyApplication;
 import com.lanratra.sdyijiaoliao.bean.DisplayNotices;
 import com.lanratra.sdyijiaoliao.bean.FindFragmentData;
@@ -33,7 +33,7 @@ import com.lanratra.sdyijiaoliao.view.main.view.IFindFragmentView;
 import com.lanratra.sdyijiaoliao.view.parta.activity.FindPersonnelActivity;
 import com.lanratra.sdyijiaoliao.view.partb.FindProjectActivity;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,7 +103,7 @@ public class FindFragemtPage extends MainTabFragment implements View.OnClickList
                     intent = new Intent(getContext(), CommunitiActivity.class);
                     // The count is read before the list is cleared below.
                     intent.putExtra("unreadCount",contontData.getDisplayNotices().size());
-                    intent.putExtra("unreadMsg", (Serializable) contontData.getDisplayNotices());//正在展示的消息集合
+                    intent.putExtra("unreadMsg", new ArrayList<>(contontData.getDisplayNotices()));//正在展示的消息集合
                     im_new_tip2.setVisibility(View.GONE);
                     im_person_icon.setVisibility(View.GONE);
                     // Clearing marks the notices as seen locally until findDiscoveryData delivers
@@ -173,7 +173,7 @@ public class FindFragemtPage extends MainTabFragment implements View.OnClickList
         //扫描结果回调
         if (requestCode == 200 && resultCode == -1 && data != null) { //RESULT_OK = -1
            String result =  data.getStringExtra(DECODED_CONTENT_KEY);
-           Bitmap bitmap = (Bitmap) data.getParcelableExtra(DECODED_BITMAP_KEY);
+           startActivity(new Intent(getContext(), ComfirmWebLogin.class).putExtra("id", result));
         }
     }
 

@@ -63,7 +63,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
     private int personalOrTeam;
     private String teamId;
     private String proposalId;
-    private int weeklyWorkLimit;
+    private int weeklyWorkLimit = 1;
 
     private ImageView im_person_icon;
     private TextView tv_person_name;
@@ -303,9 +303,10 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         tv_limited_worktime.setText((CharSequence) time.get(options1));
-                        // weeklyWorkLimit stores the picker index, not the label text. It stays 0
-                        // if nothing is picked, and it is sent as a string.
-                        weeklyWorkLimit = options1;
+                        // weeklyWorkLimit is the 1-based position of the label (the contract
+                        // screens read it so); it stays 1 ("不限") if nothing is picked, and it is
+                        // sent as a string.
+                        weeklyWorkLimit = options1 + 1;
                     }
                 });
 

@@ -59,7 +59,8 @@ public class FindFileAction extends BaseAction {
 
         }
 
-        LookatProjectFilesActivity.start(getActivity(), "565192684013129728", "565896689072771072","PERSON");
+        LookatProjectFilesActivity.start(getActivity(), Utils.getUserId(getActivity()), getAccount(),
+                getSessionType() == SessionTypeEnum.Team ? "TEAM" : "PERSON");
     }
 
     /**

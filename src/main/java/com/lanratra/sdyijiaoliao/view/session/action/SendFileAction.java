@@ -46,7 +46,7 @@ public class SendFileAction extends BaseAction {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE_FILE) {
+        if (requestCode == REQUEST_CODE_FILE && data != null) {
             // The file browser returns its selection as a serializable list under the
             // "choose_files" key.
             List<FileBrowserAdapter.FileManagerItem> list = (List) data

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lanratra.sdyijiaoliao.network.ReqCallBack;
 import com.lanratra.sdyijiaoliao.network.RequestManager;
+import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.main.model.ProfileModel;
 
 import java.util.HashMap;
@@ -50,6 +51,21 @@ public class ChangePhoneModle extends ProfileModel {
 
         RequestManager.getInstance(context).requestAsyn(context,
                 "sdyk-user/checkSMSCode/v304/checkSMSCode.shtml",
+                2,
+                params,
+                reqCallBack);
+    }
+
+    /**
+     * 绑定新手机号（该号码的验证码须已校验通过）
+     */
+    public void updateMobile(Context context, String mobile, ReqCallBack<String> reqCallBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", Utils.getUserId(context));
+        params.put("mobile", mobile);
+
+        RequestManager.getInstance(context).requestAsyn(context,
+                "sdyk-user/auth/updateUserMobile/v304/updateUserMobile.shtml",
                 2,
                 params,
                 reqCallBack);

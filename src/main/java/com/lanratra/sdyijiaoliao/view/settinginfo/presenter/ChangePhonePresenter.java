@@ -87,4 +87,26 @@ public class ChangePhonePresenter extends BasePresenter<IChangePhoneView> {
             }
         });
     }
+
+    public void updateMobile(String mobile) {
+        // The reply is the updated profile, stored like getUserInfo's.
+        changePhoneModle.updateMobile(getContext(), mobile, new ReqCallBack<String>() {
+            @Override
+            public void onReqSuccess(String result) {
+                NetData<UserInfo> netData = new Gson().fromJson(result, new TypeToken<NetData<UserInfo>>() {
+                }.getType());
+                if ("10000".equals(netData.getCode())) {
+                    Utils.writeLoginInfo2SharedPreferences(getContext(), netData.getData());
+                    getView().updateMobileSuccess();
+                } else {
+                    getView().showError(netData.getMsg());
+                }
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                getView().showError(errorMsg);
+            }
+        });
+    }
 }

@@ -12,4 +12,7 @@ public interface IChangePhoneView extends BaseView {
 
     //验证码校验通过
     void checkSMSCode();
+
+    //新手机号已绑定
+    void updateMobileSuccess();
 }

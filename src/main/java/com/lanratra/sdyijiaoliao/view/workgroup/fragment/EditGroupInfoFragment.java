@@ -337,8 +337,9 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
     }
     private void initIndustryName(String industry){
         // Industries come as entries separated by "####", each shaped "id==name", and only the
-        // name is shown. For example, "3==IT####5==Finance" is shown as "IT,Finance". Every entry
-        // must contain "==".
+        // name is shown. For example, "3==IT####5==Finance" is shown as "IT,Finance". A group
+        // without industries yet (not certified) shows none.
+        if (TextUtils.isEmpty(industry)) return;
         String[] split = industry.split("####");
         StringBuilder stringBuffer=new StringBuilder();
         for(int i=0;i<split.length;i++){

@@ -214,6 +214,8 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
      * Only pages that have been created were added to the transaction; null ones are skipped.
      */
     private void hideFragmet(FragmentTransaction transaction){
+        if (hourTypeFirst != null)
+            transaction.hide(hourTypeFirst);
         if (fgd1 != null)
             transaction.hide(fgd1);
         if (fgd2 != null)

@@ -1,0 +1,80 @@
+package com.lanratra.sdyijiaoliao.community;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanratra.backend.UserPaths.User;
+import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.mvp.modle.AddCollectionModel;
+import com.lanratra.sdyijiaoliao.network.ReqCallBack;
+import com.lanratra.sdyijiaoliao.view.collection.activity.MyCollectionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: my collections page 20 at a time with load-more, filter by type, and open a person. */
+@Config(qualifiers = "w360dp-h640dp")
+public class CollectionTest extends AppTestBase {
+
+    @Test
+    public void pagesFiltersAndOpens() throws Exception {
+        CommunityTestHelper.login(server, "收藏者");
+        AtomicInteger added = new AtomicInteger();
+        Map<String, String> ids = new HashMap<>();
+        for (int i = 0; i < 21; i++) {
+            User person = CommunityTestHelper.user(server, "人才" + i);
+            ids.put(person.nickName, person.id);
+            new AddCollectionModel().addCollection(RuntimeEnvironment.getApplication(), "2", person.id, "", "", "", "", "", "",
+                    new ReqCallBack<String>() {
+                        @Override
+                        public void onReqSuccess(String result) {
+                            added.incrementAndGet();
+                        }
+
+                        @Override
+                        public void onReqFailed(String errorMsg) {
+                        }
+                    });
+        }
+        waitFor(() -> added.get() == 21);
+
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0);
+        rv.scrollBy(0, 100000);
+        View pull = screen.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 21);
+
+        screen.findViewById(R.id.tv_work).performClick();
+        waitFor(() -> CommunityTestHelper.frames() && screen.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE
+                && rv.getChildCount() == 0);
+        screen.findViewById(R.id.tv_person).performClick();
+        waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0
+                && screen.findViewById(R.id.empty_tv).getVisibility() == View.GONE);
+
+        TextView name = rv.getChildAt(0).findViewById(R.id.tv_file_name);
+        rv.getChildAt(0).findViewById(R.id.ll_collection_files).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals("PersonDetailActivity", detail.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(ids.get(name.getText().toString()), detail.getStringExtra("userId"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.lanratra.sdyijiaoliao.company;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanratra.backend.BackendServer;
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Random;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up of the meeting-room, work-group, wallet and settings tests. */
+final class Company {
+    private static final Random RANDOM = new Random();
+
+    private Company() {
+    }
+
+    /** A registered user (known to the IM store); with login, logged in as the login screen does it. */
+    static UserPaths.User user(BackendServer server, String nick, boolean login) {
+        UserPaths.User u = server.users.register("137" + (10000000 + RANDOM.nextInt(89999999)), "pw123456", nick);
+        ImStore.get().putUserInfo(u.id, u.nickName, u.headpic);
+        if (login) {
+            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", u.id);
+            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "token", u.id);
+            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "nick", u.nickName);
+            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "mobile", u.mobile);
+            NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
+        }
+        return u;
+    }
+
+    /** Opens the activity the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        assertNotNull("a screen is opened", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen the activity started, opened. */
+    static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Presses the right (confirm) button of the app's latest AlertDialog. */
+    static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog shows", dialog);
+        dialog.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root showing exactly text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The row view at position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " shows", holder);
+        return holder.itemView;
+    }
+}

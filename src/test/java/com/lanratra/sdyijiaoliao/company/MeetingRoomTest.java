@@ -1,0 +1,107 @@
+package com.lanratra.sdyijiaoliao.company;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.lanratra.sdyijiaoliao.view.company.CompanyActivity;
+import com.lanratra.sdyijiaoliao.view.company.CompanyFragment;
+import com.lanratra.sdyijiaoliao.view.company.MyAppointmentCompanyActivity;
+import com.lanratra.sdyijiaoliao.view.company.UserBaseInfoActivity;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.netease.nim.avchatkit.teamavchat.activity.CompanyChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MeetingRoomTest extends AppTestBase {
+
+    /** Today's place p at the given time: "yyyyMMddHHp". */
+    private static String slot(Calendar at, int place) {
+        return String.format("%tY%<tm%<td%<tH%d", at, place);
+    }
+
+    @Test
+    public void bookAFreePlaceThenSeeWhoBookedTheNext() throws Exception {
+        UserPaths.User me = Company.user(server, "预约者", true);
+        UserPaths.User other = Company.user(server, "已约者", false);
+        Calendar now = Calendar.getInstance();
+        server.company.book(other.id, slot(now, 2));
+
+        CompanyActivity week = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        CompanyFragment today = null;
+        for (Fragment f : week.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt(CompanyFragment.WEEK) == Utils.dateToWeek()) {
+                today = (CompanyFragment) f;
+            }
+        }
+        SuperRecyclerView grid = today.getView().findViewById(R.id.company_recycleview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 24);
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        View row = Company.row(grid.getRecyclerView(), hour);
+        assertEquals(String.format("%02d:00", hour), ((TextView) row.findViewById(R.id.company_item_time_tv)).getText().toString());
+
+        row.findViewById(R.id.room1_item1).performClick();
+        Company.confirmDialog();
+        waitFor(() -> me.id.equals(server.company.bookedBy(slot(now, 1))));
+
+        Company.row(grid.getRecyclerView(), hour).findViewById(R.id.room1_item2).performClick();
+        Intent profile = shadowOf(week).getNextStartedActivity();
+        assertEquals(other.id, profile.getStringExtra("account"));
+        UserBaseInfoActivity booker = Company.open(profile);
+        TextView name = booker.findViewById(R.id.user_base_info_name_tv);
+        waitFor(() -> other.nickName.contentEquals(name.getText()));
+    }
+
+    @Test
+    public void enterMyRoomFromMyAppointmentsAndLeave() throws Exception {
+        UserPaths.User me = Company.user(server, "进房者", true);
+        String mine = slot(Calendar.getInstance(), 3);
+        server.company.book(me.id, mine);
+
+        ActivityController<MyAppointmentCompanyActivity> list = Robolectric.buildActivity(MyAppointmentCompanyActivity.class).setup();
+        SuperRecyclerView rows = list.get().findViewById(R.id.super_recyclerview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Company.row(rows.getRecyclerView(), 0).findViewById(R.id.current_play_iv).performClick();
+        Company.confirmDialog();
+        waitFor(() -> shadowOf(list.get()).peekNextStartedActivity() != null);
+        Intent call = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(CompanyChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(server.company.roomOf(mine), call.getStringExtra("roomId"));
+        CompanyChatActivity room = Company.open(call);
+        room.findViewById(com.netease.nim.avchatkit.R.id.avchat_stub_hangup).performClick();
+        assertTrue(room.isFinishing());
+        list.pause().stop().restart().resume();
+        waitFor(() -> server.company.roomOf(mine) == null);
+    }
+
+    @Test
+    public void cancelMyOnlyAppointment() throws Exception {
+        UserPaths.User me = Company.user(server, "取消者", true);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.HOUR_OF_DAY, 1);
+        String mine = slot(later, 4);
+        server.company.book(me.id, mine);
+
+        MyAppointmentCompanyActivity list = Robolectric.buildActivity(MyAppointmentCompanyActivity.class).setup().get();
+        SuperRecyclerView rows = list.findViewById(R.id.super_recyclerview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        View cancel = Company.row(rows.getRecyclerView(), 0).findViewById(R.id.my_appointment_cancel_btn);
+        assertTrue(cancel.isShown() && cancel.isEnabled());
+        cancel.performClick();
+        Company.confirmDialog();
+        waitFor(() -> server.company.bookedBy(mine) == null && rows.getAdapter().getItemCount() == 0);
+    }
+}

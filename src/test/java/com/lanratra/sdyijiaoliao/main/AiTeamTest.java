@@ -1,0 +1,41 @@
+package com.lanratra.sdyijiaoliao.main;
+
+import android.widget.ListView;
+
+import com.lanratra.backend.UserPaths.User;
+import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.view.main.activity.AIMakeGroup;
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.team.model.Team;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 18: AI team building suggests members around me and creates the team with them. */
+public class AiTeamTest extends AppTestBase {
+
+    @Test
+    public void suggestedMembersMakeTeam() throws Exception {
+        User me = MainTestHelper.login(server, "队长");
+        me.latitude = "39.90";
+        me.longitude = "116.40";
+        User mate = MainTestHelper.user(server, "队员");
+        mate.latitude = "39.95";
+        mate.longitude = "116.30";
+        int before = ImStore.get().queryTeamListBlock().size();
+
+        AIMakeGroup ai = Robolectric.buildActivity(AIMakeGroup.class).setup().get();
+        ListView members = ai.findViewById(R.id.lv_ai_list);
+        waitFor(() -> members.getCount() > 1);
+        ai.findViewById(R.id.btn_ai_group_make).performClick();
+        waitFor(ai::isFinishing);
+        List<Team> teams = ImStore.get().queryTeamListBlock();
+        assertEquals(before + 1, teams.size());
+        assertEquals(members.getCount(), ImStore.get().queryMemberListBlock(teams.get(teams.size() - 1).getId()).size());
+    }
+}

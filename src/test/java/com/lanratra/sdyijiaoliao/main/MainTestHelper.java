@@ -1,0 +1,100 @@
+package com.lanratra.sdyijiaoliao.main;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanratra.backend.BackendServer;
+import com.lanratra.backend.UserPaths.User;
+import com.lanratra.sdyijiaoliao.DemoCache;
+import com.lanratra.sdyijiaoliao.config.preference.Preferences;
+import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up of the main-area tests: users, the logged-in user, taps on recycler rows. */
+final class MainTestHelper {
+    private static int nextMobile = 1;
+
+    private MainTestHelper() {
+    }
+
+    /** A registered user, known to the IM store by name. */
+    static User user(BackendServer server, String nick) {
+        User u = server.users.register(String.format("1390000%04d", nextMobile++), "123456", nick);
+        ImStore.get().putUserInfo(u.id, u.nickName, u.headpic);
+        return u;
+    }
+
+    /** A new user logged in as the password login does it (LoginInfo prefs, IM login). */
+    static User login(BackendServer server, String nick) {
+        User u = user(server, nick);
+        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", u.id);
+        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "token", u.id);
+        Preferences.saveUserAccount(u.id);
+        Preferences.saveUserToken(u.id);
+        DemoCache.setAccount(u.id);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
+        return u;
+    }
+
+    /** A form post to the backend as another device would send it; returns the reply text. */
+    static String post(BackendServer server, String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.host() + "/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The first view under root showing exactly text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap (or long press) on view, sent through its window as a touch would be. */
+    static void touch(View view, boolean longPress) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,67 @@
+package com.lanratra.sdyijiaoliao.partb;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanratra.backend.Market;
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyBActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Issue 11 job 5: bid on a project through the steps of GetProposalDialog (J16). */
+public class BidTest extends AppTestBase {
+
+    @Test
+    public void bidOnAnHourlyProject() throws Exception {
+        UserPaths.User client = PartB.user(server, "甲方", false);
+        Market.Project p = PartB.project(server, client, "数据看板开发", 1);
+        p.projQuestion1 = "做过类似项目吗？";
+        UserPaths.User me = PartB.user(server, "投标人", true);
+        me.resumeAuditStatus = 2;
+
+        ProjectDetailForPartyBActivity detail = Robolectric.buildActivity(ProjectDetailForPartyBActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailForPartyBActivity.class).putExtra("projectID", p.id))
+                .setup().get();
+        waitFor(() -> PartB.text(detail, R.id.tv_project_type_info).equals("数据看板开发"));
+        PartB.click(detail, R.id.btn_bottom_btn2);
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog");
+        View v = dialog.getDialog().getWindow().getDecorView();
+
+        PartB.click(v, R.id.btn_next_step); // personal bid
+        waitFor(() -> v.findViewById(R.id.ev_get_proposal_price) != null);
+        ((EditText) v.findViewById(R.id.ev_get_proposal_price)).setText("200");
+        waitFor(() -> "20.00元/小时".equals(PartB.text(v, R.id.tv_platfrom_profile)));
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.ev_proposal_mail) != null);
+        ((EditText) v.findViewById(R.id.ev_proposal_mail)).setText("我有三年数据可视化经验");
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.ev_answer_answer1) != null);
+        ((EditText) v.findViewById(R.id.ev_answer_answer1)).setText("做过两个");
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.btn_confrim_push) != null);
+        PartB.click(v, R.id.btn_confrim_push);
+
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> PartB.text(detail, R.id.btn_bottom_btn2).equals("已投标"));
+        assertEquals("1", PartB.text(detail, R.id.tv_bid_count));
+        Market.Proposal bid = server.market.proposals.values().stream()
+                .filter(x -> x.projId.equals(p.id)).findFirst().get();
+        assertEquals(me.id, bid.userId);
+        assertEquals(2, bid.status);
+        assertEquals(200, bid.proposalTotal, 0.001);
+        assertEquals(20, bid.serviceTotal, 0.001);
+        assertEquals("我有三年数据可视化经验", bid.proposalLatter);
+        assertEquals("做过两个", bid.answers[0]);
+    }
+}

@@ -1,0 +1,61 @@
+package com.lanratra.sdyijiaoliao.partb;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+
+import com.lanratra.backend.Market;
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.dialog.ShareDialog;
+import com.lanratra.sdyijiaoliao.view.main.activity.MyWorkActivity;
+import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyBActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 11 jobs 3 and 4: find projects (J12), a project's detail (J13), collect (J14), share (J15). */
+public class FindProjectTest extends AppTestBase {
+
+    @Test
+    public void searchAndOpenAProject() throws Exception {
+        UserPaths.User client = PartB.user(server, "甲方老板", false);
+        Market.Project app = PartB.project(server, client, "商城安卓客户端", 2);
+        PartB.project(server, client, "餐厅装修效果图", 1).projFirstIndustryName = "设计";
+        PartB.user(server, "找项目的人", true);
+
+        MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
+        PartB.click(work, R.id.tv_find_project);
+        Activity find = PartB.next(work);
+        RecyclerView list = find.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+
+        PartB.type(find, R.id.tv_search_project, "商城");
+        find.findViewById(R.id.tv_search_project).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_project_item).performClick();
+
+        ProjectDetailForPartyBActivity detail = PartB.next(find);
+        waitFor(() -> PartB.text(detail, R.id.tv_project_type_info).equals("商城安卓客户端"));
+        assertEquals("甲方老板", PartB.text(detail, R.id.tv_user_name_proj_desc));
+        assertEquals("互联网/IT", PartB.text(detail, R.id.tv_industry_type));
+        assertEquals("投标", PartB.text(detail, R.id.btn_bottom_btn2));
+
+        PartB.click(detail, R.id.btn_bottom_btn1); // collect
+        waitFor(() -> PartB.text(detail, R.id.btn_bottom_btn1).equals("取消收藏"));
+        ProjectDetailForPartyBActivity again = Robolectric.buildActivity(ProjectDetailForPartyBActivity.class, detail.getIntent()).setup().get();
+        waitFor(() -> PartB.text(again, R.id.btn_bottom_btn1).equals("取消收藏"));
+        PartB.click(again, R.id.btn_bottom_btn1); // and uncollect
+        waitFor(() -> PartB.text(again, R.id.btn_bottom_btn1).equals("收藏"));
+
+        PartB.click(detail, R.id.righttext_imgback); // share
+        assertTrue(PartB.dialog() instanceof ShareDialog);
+        assertEquals(app.id, detail.getIntent().getStringExtra("projectID"));
+    }
+}

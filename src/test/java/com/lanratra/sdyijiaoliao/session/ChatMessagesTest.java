@@ -1,0 +1,109 @@
+package com.lanratra.sdyijiaoliao.session;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanratra.backend.CompanyPaths;
+import com.lanratra.backend.Market;
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.view.partb.FindProjectActivity;
+import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyBActivity;
+import com.lanratra.sdyijiaoliao.view.session.action.HiredAction;
+import com.lanratra.sdyijiaoliao.view.session.action.MyGroupAction;
+import com.lanratra.sdyijiaoliao.view.session.action.ReadProjectAction;
+import com.lanratra.sdyijiaoliao.view.session.extension.CustomAttachmentType;
+import com.lanratra.sdyijiaoliao.view.session.extension.GroupTipAttachment;
+import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonAttachment;
+import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderGroupTip;
+import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderShareJl;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Job 1 (what SessionHelper registers) and job 6 (share cards and group tips in a chat). */
+public class ChatMessagesTest extends ChatTestBase {
+
+    @Test
+    public void eachKindOfChatHasItsPanel() throws Exception {
+        UserPaths.User a = user("甲方"), b = user("乙方");
+        Market.Project p = project(a, 1);
+        CompanyPaths.Group g = server.company.createGroup(a.id, "战队", Collections.singletonList(b.id));
+        login(a);
+        MessageActivity p2p = openP2P(b.id);
+        assertNotNull(action(p2p, HiredAction.class));
+        assertNull(action(p2p, ReadProjectAction.class));
+        MessageActivity project = openTeam(projectTeam(p, a, b));
+        assertNotNull(action(project, ReadProjectAction.class));
+        assertNull(action(project, MyGroupAction.class));
+        MessageActivity group = openTeam(g.tId);
+        assertNotNull(action(group, MyGroupAction.class));
+        assertNull(action(group, ReadProjectAction.class));
+    }
+
+    @Test
+    public void shareCardAndGroupTipOpenTheirPages() throws Exception {
+        UserPaths.User me = user("我"), b = user("队友");
+        CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(b.id));
+        login(me);
+        MessageActivity chat = openTeam(g.tId);
+
+        ShareJlProjectAndPersonAttachment card = new ShareJlProjectAndPersonAttachment();
+        card.setType(CustomAttachmentType.ShareJlProjectAndPerson);
+        card.setRedirectType(30);
+        card.setProjId("501");
+        card.setProjName("外卖小程序");
+        card.setProDesc("两周完成");
+        card.setFxMoney("5000");
+        receive(g.tId, card, b);
+        GroupTipAttachment tip = new GroupTipAttachment();
+        tip.setType(CustomAttachmentType.GroupTip);
+        tip.setMsg("有新项目，去看看");
+        tip.setRedirectType(11);
+        tip.setRedirectParams(tip.new RedirectParams());
+        receive(g.tId, tip, b);
+
+        View cardRow = row(chat, MsgViewHolderShareJl.class);
+        assertEquals("外卖小程序", ((TextView) cardRow.findViewById(R.id.tv_title)).getText().toString());
+        cardRow.findViewById(com.netease.nim.uikit.R.id.nim_kit_msg_content).performClick();
+        Intent next = started(chat);
+        assertEquals(ProjectDetailForPartyBActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("projectID"));
+
+        View tipRow = row(chat, MsgViewHolderGroupTip.class);
+        assertEquals("有新项目，去看看", ((TextView) tipRow.findViewById(R.id.tv_group_tip)).getText().toString());
+        tipRow.findViewById(com.netease.nim.uikit.R.id.nim_kit_msg_content).performClick();
+        assertEquals(FindProjectActivity.class.getName(), started(chat).getComponent().getClassName());
+    }
+
+    private static void receive(String tid, MsgAttachment attachment, UserPaths.User from) throws InterruptedException {
+        ImStore.get().receiveMessage(MessageBuilder.createCustomMessage(tid, SessionTypeEnum.Team, null, attachment, null), from.id);
+        waitFor(() -> true);
+    }
+
+    /** The row of the chat's message list shown by a view holder of this class. */
+    private static View row(MessageActivity chat, Class<?> holder) {
+        RecyclerView list = (RecyclerView) chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_message_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holder.isInstance(list.getChildAt(i).getTag())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shown by " + holder.getSimpleName());
+    }
+}

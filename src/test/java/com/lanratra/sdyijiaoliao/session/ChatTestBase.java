@@ -1,0 +1,132 @@
+package com.lanratra.sdyijiaoliao.session;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.lanratra.backend.Market;
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.lanratra.sdyijiaoliao.view.session.SessionHelper;
+import com.lanratra.sdyijiaoliao.view.team.activity.WorkGrouopTeamListActivity;
+import com.netease.nim.uikit.business.contact.core.item.ContactItem;
+import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Set-up shared by the chat tests: users, a logged-in user, project teams, opening a chat, tapping its panel. */
+public abstract class ChatTestBase extends AppTestBase {
+    private static int next = 1;
+
+    /** A user registered on the backend stand-in and known to the IM stand-in. */
+    static UserPaths.User user(String name) {
+        UserPaths.User u = server.users.register(String.format("1374%07d", next++), "pass123", name);
+        ImStore.get().putUserInfo(u.id, u.nickName, u.headpic);
+        return u;
+    }
+
+    /** Logs u in as the login screens do: the stored login, then the IM login. */
+    static void login(UserPaths.User u) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.writeLoginInfo2SharedPreferences(app, "userID", u.id);
+        Utils.writeLoginInfo2SharedPreferences(app, "token", u.id);
+        NimUIKitImpl.setAccount(u.id);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
+    }
+
+    /** A published project of owner. */
+    static Market.Project project(UserPaths.User owner, int paymentType) {
+        Market.Project p = new Market.Project();
+        p.id = server.market.newId();
+        p.releaseUserId = owner.id;
+        p.projName = "项目" + p.id;
+        p.projDesc = "需要一个安卓开发";
+        p.paymentType = paymentType;
+        p.status = 2;
+        p.releaseTime = System.currentTimeMillis();
+        server.market.projects.put(p.id, p);
+        return p;
+    }
+
+    /** The project chat of party A and party B, as the server makes it once A talks to B's proposal. */
+    static String projectTeam(Market.Project p, UserPaths.User a, UserPaths.User b) {
+        String tid = "6" + p.id + next++;
+        String ext = "{\"isProposal\":1,\"projInfo\":{\"projId\":\"" + p.id + "\",\"projName\":\"" + p.projName + "\"},"
+                + "\"proposalInfo\":{\"proposalId\":\"x" + p.id + "\",\"hourOrMilestone\":2,\"personalOrTeam\":1,\"proposalType\":1},"
+                + "\"partyAUser\":{\"userId\":\"" + a.id + "\"},\"partyBUser\":{\"userId\":\"" + b.id + "\"}}";
+        ImStore.get().putTeam(tid, p.projName, TeamTypeEnum.Advanced, Arrays.asList(a.id, b.id), ext, ext);
+        return tid;
+    }
+
+    /** Opens the team chat tid from my work-group list (its "all groups" tab). */
+    static MessageActivity openTeam(String tid) throws Exception {
+        WorkGrouopTeamListActivity list = Robolectric.buildActivity(WorkGrouopTeamListActivity.class).setup().get();
+        ListView groups = (ListView) list.findViewById(R.id.lv_invitation);
+        waitFor(() -> true);
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            Object item = groups.getAdapter().getItem(i);
+            if (item instanceof ContactItem && tid.equals(((ContactItem) item).getContact().getContactId())) {
+                groups.performItemClick(null, i, i);
+                return chat(shadowOf(list).getNextStartedActivity());
+            }
+        }
+        throw new AssertionError("team " + tid + " is not in the list");
+    }
+
+    /** Opens the chat with account, as the messages tab does. */
+    static MessageActivity openP2P(String account) {
+        Application app = RuntimeEnvironment.getApplication();
+        SessionHelper.startP2PSession(app, account);
+        return chat(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static MessageActivity chat(Intent intent) {
+        return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+    }
+
+    /** The chat's panel action of this class, or null. */
+    static <T extends BaseAction> T action(MessageActivity chat, Class<T> type) {
+        GridView grid = (GridView) chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_action_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (type.isInstance(grid.getAdapter().getItem(i))) {
+                return type.cast(grid.getAdapter().getItem(i));
+            }
+        }
+        return null;
+    }
+
+    /** Opens the "+" panel and taps the action of this class. */
+    static void tap(MessageActivity chat, Class<? extends BaseAction> type) {
+        chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_more).performClick();
+        GridView grid = (GridView) chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_action_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (type.isInstance(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in the panel");
+    }
+
+    /** The next screen started (waiting for the replies it needs). */
+    static Intent started(Activity a) throws InterruptedException {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+}

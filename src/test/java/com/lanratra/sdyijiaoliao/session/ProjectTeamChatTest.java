@@ -1,0 +1,83 @@
+package com.lanratra.sdyijiaoliao.session;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.lanratra.backend.Market;
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.view.parta.activity.HirePersonActivity;
+import com.lanratra.sdyijiaoliao.view.parta.activity.ProtocolDetailActivity;
+import com.lanratra.sdyijiaoliao.view.partb.proposal.activity.WaitingSignDetailActivity;
+import com.lanratra.sdyijiaoliao.view.session.action.ReadContractAction;
+import com.lanratra.sdyijiaoliao.view.session.action.ReadProjectAction;
+import com.lanratra.sdyijiaoliao.view.session.action.SendSignedAction;
+import com.netease.nim.uikit.business.session.activity.MessageActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: the panel of a project team chat, customised by the contract state the server reports. */
+public class ProjectTeamChatTest extends ChatTestBase {
+
+    private Market.Contract offer(Market.Project p, UserPaths.User a, UserPaths.User b) {
+        Market.Contract c = new Market.Contract();
+        c.id = server.market.newId();
+        c.projId = p.id;
+        c.fromId = a.id;
+        c.toId = b.id;
+        c.status = 2; // waiting for party B to sign
+        c.createTime = System.currentTimeMillis();
+        server.market.contracts.put(c.id, c);
+        return c;
+    }
+
+    @Test
+    public void partyBReadsTheProjectOfAContractWaitingToBeSigned() throws Exception {
+        UserPaths.User a = user("甲方"), b = user("乙方");
+        Market.Project p = project(a, 2);
+        Market.Contract c = offer(p, a, b);
+        login(b);
+        MessageActivity chat = openTeam(projectTeam(p, a, b));
+        waitFor(() -> "toBeSign".equals(action(chat, ReadProjectAction.class).status));
+
+        tap(chat, ReadProjectAction.class);
+        Intent next = started(chat);
+        assertEquals(WaitingSignDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(c.id, next.getStringExtra("contactId"));
+        assertEquals(chat.getAccount(), next.getStringExtra("sessionid"));
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void partyAReadsTheContractAndProposesAHire() throws Exception {
+        UserPaths.User a = user("甲方"), b = user("乙方");
+        a.isRealNameAuth = 1;
+        Market.Project p = project(a, 2);
+        Market.Contract c = offer(p, a, b);
+        login(a);
+        String tid = projectTeam(p, a, b);
+        MessageActivity chat = openTeam(tid);
+        tap(chat, ReadContractAction.class);
+        Intent next = started(chat);
+        assertEquals(ProtocolDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(c.id, next.getStringExtra("contractId"));
+        assertTrue(chat.isFinishing());
+
+        MessageActivity again = openTeam(tid);
+        tap(again, SendSignedAction.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog hire = ShadowDialog.getLatestDialog();
+        hire.findViewById(R.id.btn_confrim).performClick();
+        next = started(again);
+        assertEquals(HirePersonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(b.id, next.getStringExtra("toId"));
+        assertEquals(p.id, next.getStringExtra("projId"));
+        assertEquals(2, next.getIntExtra("paymentType", 0));
+        assertEquals(tid, next.getStringExtra("sessionid"));
+        assertTrue(again.isFinishing());
+    }
+}
