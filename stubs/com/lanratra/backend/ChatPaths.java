@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's HTTP backend (see BackendServer): what the chat screen asks (the
 // contract state of a project team chat, a person's profile and my valid projects for hiring, projects
-// recommended to a work group). Work groups and their IM teams are CompanyPaths'.
+// recommended to a work group, blocking the peer). Work groups, their IM teams and the blacklist are CompanyPaths'.
 package com.lanratra.backend;
 
 import com.google.gson.JsonObject;
@@ -33,6 +33,14 @@ public class ChatPaths {
             return list;
         });
         s.on("sdyk-big-data/getProjectList/v304/getProjectListById.shtml", this::recommend);
+        // operatorType 1: userId puts targetUserId on the blacklist
+        s.on("sdyk-chat/auth/setSpecialRelation/v304/setSpecialRelation.shtml", req -> {
+            if (!"1".equals(req.need("operatorType"))) {
+                throw new BackendServer.Fail("不支持的操作");
+            }
+            s.company.block(s.users.user(req.need("userId")).id, s.users.user(req.need("targetUserId")).id);
+            return null;
+        });
     }
 
     /** The newest contract between party A (fromId) and party B (toId, a person or a team) on the project. */

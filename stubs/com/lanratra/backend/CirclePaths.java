@@ -62,6 +62,18 @@ public class CirclePaths {
             return Json.obj("pageCount", Math.max(1, (c.posts.size() + size - 1) / size), "recordList", list);
         });
         s.on("sdyk-user/auth/getDisplayOccasionInfo/v304/getUserDisplayListInfoByUserId.shtml", req -> c.post(req.get("displayId")));
+        s.on("sdyk-user/auth/getUserDisplayOccasionList/v304/getUserDisplayListInfoByUserId.shtml", req -> {
+            String userId = s.users.user(req.need("userId")).id; // one user's own posts, newest first
+            List<Post> mine = new ArrayList<>();
+            for (Post p : c.posts) {
+                if (p.userId.equals(userId)) {
+                    mine.add(p);
+                }
+            }
+            int size = Math.max(1, req.getInt("pageSize", 10)), page = Math.max(1, req.getInt("pageNum", 1));
+            List<Post> list = mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size));
+            return Json.obj("pageNum", page, "pages", Math.max(1, (mine.size() + size - 1) / size), "total", mine.size(), "list", list);
+        });
         s.on("sdyk-user/auth/SendDisplayOccasionNew/v304/sendDisplayOccasionInfo.shtml", req -> c.post(req.need("userId"),
                 req.getInt("displayType", 2), req.get("description"), req.get("displayInfoList"), req.get("payStatus")));
         s.on("sdyk-user/auth/addDisplayResponse/v304/addDisplayResponseInfoById.shtml", req -> {
@@ -163,19 +175,24 @@ public class CirclePaths {
             c.invited.add(s.users.user(req.need("userId")).id + ":" + mobile);
             return null;
         });
-        s.on("sdyk-user/auth/addUserCollect/v304/addUserCollect.shtml", req -> {
+        BackendServer.Route collect = req -> {
             JsonObject o = Json.obj("collectId", String.valueOf(c.nextId++), "userId", s.users.user(req.need("userId")).id,
                     "collectType", req.getInt("collectType", 0), "createTime", System.currentTimeMillis());
-            for (String key : new String[]{"collectContentId", "msgId", "fileName", "url", "fileType", "publisherId", "publisher"}) {
+            for (String key : new String[]{"collectContentId", "msgId", "fileName", "url", "fileType", "publisherId", "publisher", "projId"}) {
                 o.addProperty(key, req.get(key));
             }
             c.collections.add(0, o);
             return Json.obj("id", o.get("collectId"));  // bean CollectionData (project detail reads id)
-        });
-        s.on("sdyk-user/auth/delUserCollect/v304/delUserCollect.shtml", req -> {
+        };
+        BackendServer.Route uncollect = req -> {
             c.collections.removeIf(o -> o.get("collectId").getAsString().equals(req.get("collectId")));
             return null;
-        });
+        };
+        s.on("sdyk-user/auth/addUserCollect/v304/addUserCollect.shtml", collect);
+        s.on("sdyk-user/auth/delUserCollect/v304/delUserCollect.shtml", uncollect);
+        // a person (2) or team (7) collected for a project (projId): kept with the other collections
+        s.on("sdyk-project/auth/addProjectCollect/v304/addProjectCollect.shtml", collect);
+        s.on("sdyk-project/auth/delProjectCollect/v304/delProjectCollect.shtml", uncollect);
         s.on("sdyk-user/auth/findUserCollectList/v304/findUserCollectList.shtml", req -> {
             String userId = req.need("userId");
             int type = req.getInt("collectType", -1), size = Math.max(1, req.getInt("pageSize", 20)), page = Math.max(1, req.getInt("pageNum", 1));

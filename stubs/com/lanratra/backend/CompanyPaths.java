@@ -203,6 +203,16 @@ public class CompanyPaths {
             }
             return Json.obj("isCollect", 0, "collectId", null, "teamInfo", g, "teamMembers", Json.obj("list", members));
         });
+        s.on("sdyk-chat/auth/findTeamListByUserId/v304/findTeamListByUserId.shtml", req -> {
+            String userId = users.user(req.need("userId")).id; // bean WorkTeamInfo: the groups the user is in
+            List<Object> list = new ArrayList<>();
+            for (Group g : groups.values()) {
+                if (g.members.stream().anyMatch(m -> m.memberUserId.equals(userId))) {
+                    list.add(g);
+                }
+            }
+            return list;
+        });
         s.on("sdyk-chat/auth/createTeamInfo/v304/createTeamByParams.shtml", this::saveGroup);
         s.on("sdyk-chat/auth/updateTeamInfo/v304/updateTeamInfo.shtml", this::saveGroup);
         s.on("sdyk-chat/auth/getTeamMemberList/v304/getTeamMemberListInfo.shtml", req -> {
@@ -463,7 +473,16 @@ public class CompanyPaths {
     /** userId puts targetId on the blacklist. */
     public void block(String userId, String targetId) {
         synchronized (lock) {
-            blacklist.computeIfAbsent(userId, k -> new ArrayList<>()).add(targetId);
+            List<String> blocked = blacklist.computeIfAbsent(userId, k -> new ArrayList<>());
+            if (!blocked.contains(targetId)) {
+                blocked.add(targetId);
+            }
+        }
+    }
+
+    public boolean blocked(String userId, String targetId) {
+        synchronized (lock) {
+            return blacklist.containsKey(userId) && blacklist.get(userId).contains(targetId);
         }
     }
 

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's HTTP backend (see BackendServer): the main screens' paths. Friends
 // and finding people (search, AI suggestions, the assistant's recommendations), task beans and daily
 // sign-in, real-name authentication, the assistant's system messages and to-do list, the explore tab
-// (discovery tips, shake, web login by QR code).
+// (discovery tips, shake, web login by QR code), the companion rooms by floor.
 package com.lanratra.backend;
 
 import com.google.gson.JsonElement;
@@ -50,6 +50,20 @@ public class MainPaths {
     private final Map<String, String> webLogins = new HashMap<>();
     private final Random random = new Random();
 
+    /** A companion room (bean CompanyRoomModel): its call room and who sits on which seat. */
+    public static class Room {
+        public String id;
+        public String floorNum;
+        public String tRoomId = "";
+        public final Map<Integer, String> seats = new HashMap<>();
+        /** userId → when the user last joined or pinged (a seat not pinged for SEAT_TIMEOUT frees itself). */
+        final Map<String, Long> alive = new HashMap<>();
+    }
+
+    static final int ROOMS_PER_FLOOR = 4;
+    static final long SEAT_TIMEOUT = 2 * 60 * 1000;
+    public final Map<String, Room> rooms = new HashMap<>();
+
     private static final Map<BackendServer, MainPaths> BY_SERVER = new HashMap<>();
 
     MainPaths(BackendServer s) {
@@ -62,6 +76,7 @@ public class MainPaths {
         pushes();
         explore();
         evaluations();
+        companionRooms();
     }
 
     /** The main screens' state of this server (for tests). */
@@ -75,7 +90,8 @@ public class MainPaths {
 
     private void friends() {
         s.on("sdyk-chat/auth/checkIsFriend/v304/checkIsFriend.shtml", req ->
-                Json.obj("isFriend", isFriend(req.need("fromId"), req.need("toId")) ? 1 : 0, "isBlacklist", 0));
+                Json.obj("isFriend", isFriend(req.need("fromId"), req.need("toId")) ? 1 : 0,
+                        "isBlacklist", s.company.blocked(req.need("fromId"), req.need("toId")) ? 1 : 0));
         s.on("sdyk-chat/auth/addFriend/v304/addFriend.shtml", req -> {
             UserPaths.User from = s.users.user(req.need("fromId")), to = s.users.user(req.need("toId"));
             if (from == to) {
@@ -391,6 +407,85 @@ public class MainPaths {
             }
         }
         return false;
+    }
+
+    // ---- companion rooms by floor ----
+
+    private void companionRooms() {
+        s.on("sdyk-border-service/auth/findAccompanyRoomList/v304/findAccompanyRoomList.shtml", req -> {
+            String floor = req.need("floorNum");
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = 1; i <= ROOMS_PER_FLOOR; i++) {
+                Room r = rooms.get(floor + "-" + i);
+                if (r == null) {
+                    r = new Room();
+                    r.id = floor + "-" + i;
+                    r.floorNum = floor;
+                    rooms.put(r.id, r);
+                }
+                List<JsonObject> seated = new ArrayList<>();
+                for (Map.Entry<Integer, String> e : new ArrayList<>(r.seats.entrySet())) {
+                    if (System.currentTimeMillis() - r.alive.get(e.getValue()) > SEAT_TIMEOUT) {
+                        leave(r, e.getKey(), e.getValue());
+                    } else {
+                        seated.add(Json.obj("position", e.getKey(), "headpic", s.users.user(e.getValue()).headpic));
+                    }
+                }
+                list.add(Json.obj("id", r.id, "floorNum", r.floorNum, "tRoomId", r.tRoomId, "accompanyRoomInfoList", seated));
+            }
+            return list;
+        });
+        s.on("sdyk-border-service/auth/createOrJoinAccompanyRoom/v304/createOrJoinAccompanyRoom.shtml", req -> {
+            Room r = room(req);
+            String me = s.users.user(req.need("userId")).id;
+            int position = req.getInt("position", 0);
+            if (r.seats.containsKey(position) || r.seats.containsValue(me)) {
+                throw new BackendServer.Fail("该座位已有人");
+            }
+            if ("1".equals(req.need("type")) ? !r.tRoomId.isEmpty() : !r.tRoomId.equals(req.need("wyRoomId"))) {
+                throw new BackendServer.Fail("房间已变化，请刷新");
+            }
+            r.tRoomId = req.need("wyRoomId");
+            r.seats.put(position, me);
+            r.alive.put(me, System.currentTimeMillis());
+            return null;
+        });
+        s.on("sdyk-border-service/auth/leaveAccompanyRoom/v304/leaveAccompanyRoom.shtml", req -> {
+            Room r = room(req);
+            String me = s.users.user(req.need("userId")).id;
+            int position = req.getInt("position", 0);
+            if (!me.equals(r.seats.get(position))) {
+                throw new BackendServer.Fail("不在该座位");
+            }
+            leave(r, position, me);
+            return null;
+        });
+        s.on("sdyk-border-service/auth/pingAccompanyRoom/v304/pingAccompanyRoom.shtml", req -> {
+            Room r = room(req);
+            String me = s.users.user(req.need("userId")).id;
+            if (!r.seats.containsValue(me)) {
+                throw new BackendServer.Fail("不在该房间");
+            }
+            r.alive.put(me, System.currentTimeMillis());
+            return null;
+        });
+    }
+
+    private Room room(BackendServer.Request req) {
+        Room r = rooms.get(req.need("accompanyRoomId"));
+        if (r == null) {
+            throw new BackendServer.Fail("房间不存在");
+        }
+        return r;
+    }
+
+    /** Frees the seat; the last one out ends the room's call. */
+    private static void leave(Room r, int position, String userId) {
+        r.seats.remove(position);
+        r.alive.remove(userId);
+        if (r.seats.isEmpty()) {
+            r.tRoomId = "";
+        }
     }
 
     /** SystemPushPageData: unReadNum and a page (the app's first page may be asked as 0). */

@@ -40,8 +40,9 @@ public class AddFriendTest extends AppTestBase {
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         View add = profile.findViewById(R.id.btn_add_friend), del = profile.findViewById(R.id.btn_del_friend);
-        waitFor(() -> add.getVisibility() == View.VISIBLE);
-        assertEquals("李四", ((TextView) profile.findViewById(R.id.tv_profile_nickname)).getText().toString());
+        TextView nickname = profile.findViewById(R.id.tv_profile_nickname);
+        waitFor(() -> add.getVisibility() == View.VISIBLE && nickname.getText().length() > 0);
+        assertEquals("李四", nickname.getText().toString());
         add.performClick();
         waitFor(() -> del.getVisibility() == View.VISIBLE && add.getVisibility() == View.GONE);
         del.performClick();

@@ -35,7 +35,13 @@ public class AssistantTest extends AppTestBase {
         assertTrue(chat.toUri(0), chat.toUri(0).contains(other.id));
 
         assistant.findViewById(R.id.tv_system_msg).performClick();
-        String list = MainTestHelper.post(server, "sdyk-chat/auth/findSystemMsg/v304/findSystemMsg.shtml", "userId", me.id);
-        assertTrue(list, list.contains("\"unReadNum\":\"0\""));
+        waitFor(() -> {
+            try {
+                return MainTestHelper.post(server, "sdyk-chat/auth/findSystemMsg/v304/findSystemMsg.shtml", "userId", me.id)
+                        .contains("\"unReadNum\":\"0\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

@@ -116,8 +116,7 @@ public class ContractWorkTest extends AppTestBase {
         // from the contract's work log page (WorkLogforHours) to the entry, then back
         Activity contract = Robolectric.buildActivity(ContractInfoForPatyAActivity.class,
                 new Intent().putExtra("contactId", c.id)).setup().get();
-        PartA.until(() -> PartA.withText(contract, "待确认") != null);
-        assertTrue(PartA.tapRow(contract.getWindow().getDecorView(), "待确认"));
+        PartA.until(() -> PartA.tapRow(contract.getWindow().getDecorView(), "待确认"));
         ShadowActivity.IntentForResult open = shadowOf(contract).getNextStartedActivityForResult();
         Activity time = Robolectric.buildActivity(AddManualTimeActivity.class, open.intent).setup().get();
         PartA.click(time, R.id.add_time_left_btn);

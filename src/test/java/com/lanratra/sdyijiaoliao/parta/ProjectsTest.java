@@ -63,15 +63,13 @@ public class ProjectsTest extends AppTestBase {
         assertNotNull(PartA.withText(info, "数据大屏开发的描述"));
 
         PartA.click(info, R.id.tv_get_bid);
-        PartA.until(() -> PartA.withText(info, "投标的小王") != null);
-        assertTrue(PartA.tapRow(info.getWindow().getDecorView(), "投标的小王"));
+        PartA.until(() -> PartA.tapRow(info.getWindow().getDecorView(), "投标的小王"));
         Intent detail = shadowOf(info).getNextStartedActivity();
         assertEquals(ProposalDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(bid.id, detail.getStringExtra("proposalId"));
 
         PartA.click(info, R.id.tv_signing);
-        PartA.until(() -> PartA.withText(info, "签约的小李") != null);
-        assertTrue(PartA.tapRow(info.getWindow().getDecorView(), "签约的小李"));
+        PartA.until(() -> PartA.tapRow(info.getWindow().getDecorView(), "签约的小李"));
         Intent contract = shadowOf(info).getNextStartedActivity();
         assertEquals(ProtocolDetailActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals(c.id, contract.getStringExtra("contractId"));

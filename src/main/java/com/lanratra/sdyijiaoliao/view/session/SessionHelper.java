@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.session.action.CertifiyCorpsAction;
+import com.lanratra.sdyijiaoliao.view.session.action.ContactInfoAction;
 import com.lanratra.sdyijiaoliao.view.session.action.FindFileAction;
 import com.lanratra.sdyijiaoliao.view.session.action.HiredAction;
 import com.lanratra.sdyijiaoliao.view.session.action.MakeProfileAction;
@@ -68,7 +69,7 @@ public class SessionHelper {
     }
 
     /**
-     * 单聊：发送意向、雇佣、发文件、拍照、查看文件、找项目赚钱
+     * 单聊：发送意向、雇佣、发文件、拍照、查看文件、找项目赚钱、聊天信息
      */
     private static SessionCustomization getP2pCustomization() {
         SessionCustomization customization = new SessionCustomization();
@@ -79,6 +80,7 @@ public class SessionHelper {
         actions.add(new TakePhotoAction());
         actions.add(new FindFileAction());
         actions.add(new MakeProfileAction());
+        actions.add(new ContactInfoAction());
         customization.actions = actions;
         return customization;
     }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.avchatkit.common.recyclerview.decoration.SpacingDecoration;
 import com.netease.nim.avchatkit.common.util.ScreenUtil;
@@ -74,7 +75,7 @@ public class CompanyFragment extends Fragment implements ICompanyDataView, Compa
         // The list request goes out before mCompanyRv is found. setCompanyListData needs
         // mCompanyRv, so the reply must arrive after the next line.
         mPresenter.getCompanyList(mFloorNum);
-        mCompanyRv = (RecyclerView) getView().findViewById(R.id.company_recycleview);
+        mCompanyRv = ((SuperRecyclerView) getView().findViewById(R.id.company_recycleview)).getRecyclerView();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanratra.sdyijiaoliao.view.session.action;
 
 import android.app.Activity;
 
+import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
@@ -33,10 +34,16 @@ public class TeamAVChatAction {
     }
 
     /**
-     * 创建楼层陪伴房间，floorType：2 一楼，3 其他楼层
+     * 创建楼层陪伴房间并进入视频，floorType：2 一楼，3 其他楼层（即座位数）
      */
-    public void onCompantStart(Activity activity, int floorType, CreateRoomListener listener) {
-        create(activity, "floor" + floorType, listener);
+    public void onCompantStart(final Activity activity, final int floorType, final CreateRoomListener listener) {
+        create(activity, "floor" + floorType, new CreateRoomListener() {
+            @Override
+            public void onCreateRoomSuccess(String roomId) {
+                listener.onCreateRoomSuccess(roomId);
+                AVChatKit.outgoingCompanyChat(activity, roomId, floorType);
+            }
+        });
     }
 
     private void create(final Activity activity, String kind, final CreateRoomListener listener) {
