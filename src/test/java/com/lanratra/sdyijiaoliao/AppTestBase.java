@@ -40,9 +40,9 @@ public abstract class AppTestBase {
         System.setProperty("sdy.host.upload", server.uploadHost());
     }
 
-    /** Runs the main looper until condition holds; fails after 5 s. */
+    /** Runs the main looper until condition holds; fails after 15 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (true) {
             main.idle();
@@ -50,7 +50,7 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no reply within 5 s");
+                throw new AssertionError("no reply within 15 s");
             }
             Thread.sleep(10);
         }

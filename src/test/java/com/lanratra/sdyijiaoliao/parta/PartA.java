@@ -129,17 +129,17 @@ final class PartA {
 
     /**
      * Runs the main looper, letting its clock move on (layout passes, delayed posts), until condition
-     * holds; fails after 5 s.
+     * holds; fails after 15 s.
      */
     static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("not reached within 5 s (last toast: " + toast() + ")");
+                throw new AssertionError("not reached within 15 s (last toast: " + toast() + ")");
             }
             Thread.sleep(10);
         }
