@@ -17,6 +17,7 @@ import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.team.activity.WorkGrouopTeamListActivity;
 import com.lanratra.sdyijiaoliao.view.workgroup.AuthWorkGroupBaseInfoActivity;
+import com.lanratra.sdyijiaoliao.view.workgroup.AuthWorkGroupStockAcitivity;
 import com.lanratra.sdyijiaoliao.view.workgroup.ConfirmStockActivity;
 import com.lanratra.sdyijiaoliao.view.workgroup.LookatProjectFilesActivity;
 import com.lanratra.sdyijiaoliao.view.workgroup.MyGroupActivity;
@@ -80,13 +81,21 @@ public class WorkGroupTest extends AppTestBase {
             step1.findViewById(R.id.btn_save_group_info).performClick();
             waitFor(() -> ShadowToast.shownToastCount() > toasts || group.status == 1);
         }
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent[] step2Intent = new Intent[1];
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; ) {
+                if (AuthWorkGroupStockAcitivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                    step2Intent[0] = started.intent;
+                    return true;
+                }
+            }
+            return false;
+        });
         assertEquals("安卓开发小组", group.groupName);
         assertEquals("Java,Android", group.skillNames);
         assertTrue(group.groupPic.startsWith(server.uploadHost()));
 
-        ShadowActivity.IntentForResult step2Intent = shadow.getNextStartedActivityForResult();
-        Activity step2 = Company.open(step2Intent.intent);
+        Activity step2 = Company.open(step2Intent[0]);
         waitFor(() -> {
             RecyclerView members = step2.findViewById(R.id.recyclerview);
             return members != null && members.getAdapter() != null && members.getAdapter().getItemCount() == 2;
