@@ -9,6 +9,7 @@ import android.view.View;
 import com.lanratra.backend.BackendServer;
 import com.netease.nimlib.ImStore;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ public abstract class AppTestBase {
         ImStore.get().wipe();
         System.setProperty("sdy.host", server.host());
         System.setProperty("sdy.host.upload", server.uploadHost());
+    }
+
+    /** Lets the screens left open finish their pending layout passes while this test's app is still there. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until condition holds; fails after 15 s. */

@@ -47,7 +47,11 @@ public class TeamBidTest extends AppTestBase {
         PartB.click(v, R.id.rb_group);
         ListView teams = v.findViewById(R.id.lv_groupname);
         waitFor(() -> {
-            PartB.click(v, R.id.ev_group_name);
+            try {
+                PartB.click(v, R.id.ev_group_name);
+            } catch (NullPointerException listNotLoadedYet) {
+                return false;
+            }
             return teams.getAdapter() != null && teams.getAdapter().getCount() > 0;
         });
         assertEquals(1, teams.getAdapter().getCount());
