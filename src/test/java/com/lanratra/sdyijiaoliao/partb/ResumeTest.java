@@ -54,7 +54,8 @@ public class ResumeTest extends AppTestBase {
 
         // Once approved, the same button shares the resume.
         Activity again = openResume();
-        waitFor(() -> PartB.text(again, R.id.tv_person_charge).equals("125.5元/小时"));
+        waitFor(() -> PartB.text(again, R.id.tv_person_name).equals("李工")
+                && PartB.text(again, R.id.tv_person_charge).equals("125.5元/小时"));
         assertEquals("分享简历", PartB.text(again, R.id.righttext_imgback));
         PartB.click(again, R.id.righttext_imgback);
         assertTrue(PartB.dialog() instanceof ShareDialog);
