@@ -33,12 +33,18 @@ public class ChatPaths {
             return list;
         });
         s.on("sdyk-big-data/getProjectList/v304/getProjectListById.shtml", this::recommend);
-        // operatorType 1: userId puts targetUserId on the blacklist
+        // operatorType 1: userId puts targetUserId on the blacklist; 2: takes them off it
         s.on("sdyk-chat/auth/setSpecialRelation/v304/setSpecialRelation.shtml", req -> {
-            if (!"1".equals(req.need("operatorType"))) {
+            String type = req.need("operatorType");
+            if (!"1".equals(type) && !"2".equals(type)) {
                 throw new BackendServer.Fail("不支持的操作");
             }
-            s.company.block(s.users.user(req.need("userId")).id, s.users.user(req.need("targetUserId")).id);
+            String userId = s.users.user(req.need("userId")).id, targetId = s.users.user(req.need("targetUserId")).id;
+            if ("1".equals(type)) {
+                s.company.block(userId, targetId);
+            } else {
+                s.company.unblock(userId, targetId);
+            }
             return null;
         });
     }

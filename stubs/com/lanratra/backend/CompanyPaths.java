@@ -480,6 +480,15 @@ public class CompanyPaths {
         }
     }
 
+    /** userId takes targetId off the blacklist. */
+    public void unblock(String userId, String targetId) {
+        synchronized (lock) {
+            if (blacklist.containsKey(userId)) {
+                blacklist.get(userId).remove(targetId);
+            }
+        }
+    }
+
     public boolean blocked(String userId, String targetId) {
         synchronized (lock) {
             return blacklist.containsKey(userId) && blacklist.get(userId).contains(targetId);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.login.LoginwithPassword;
+import com.lanratra.sdyijiaoliao.view.session.activity.MessageInfoActivity;
 import com.lanratra.sdyijiaoliao.view.settinginfo.BlackListActivity;
 import com.lanratra.sdyijiaoliao.view.settinginfo.ChangePhoneGetCheckCodeAct;
 import com.lanratra.sdyijiaoliao.view.settinginfo.ChangePhoneNewPhone;
@@ -105,7 +107,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void turnOffThePublicResumeAndOpenAChatFromTheBlacklist() throws Exception {
+    public void turnOffThePublicResumeOpenAChatFromTheBlacklistAndRemoveThePerson() throws Exception {
         UserPaths.User me = Company.user(server, "隐私者", true);
         UserPaths.User blocked = Company.user(server, "被拉黑者", false);
         server.company.block(me.id, blocked.id);
@@ -125,6 +127,15 @@ public class SettingsTest extends AppTestBase {
         assertEquals(blocked.nickName, name.getText().toString());
         name.performClick();
         assertEquals(blocked.id, shadowOf(blacklist).getNextStartedActivity().getStringExtra("account"));
+
+        MessageInfoActivity info = Robolectric.buildActivity(MessageInfoActivity.class,
+                new Intent().putExtra("account", blocked.id)).setup().get();
+        TextView state = info.findViewById(R.id.tv_friend_state);
+        waitFor(() -> "已屏蔽".contentEquals(state.getText()));
+        info.findViewById(R.id.btn_black).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertFalse(server.company.blocked(me.id, blocked.id));
+        assertEquals(View.VISIBLE, blacklist.findViewById(R.id.empty_tv).getVisibility());
     }
 
     @Test

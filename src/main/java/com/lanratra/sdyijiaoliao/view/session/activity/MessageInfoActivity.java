@@ -23,6 +23,9 @@ import com.lanratra.sdyijiaoliao.view.baseactivity.BaseHavePreandNextTitleActivi
 import com.lanratra.sdyijiaoliao.view.session.SessionHelper;
 import com.lanratra.sdyijiaoliao.view.session.presenter.MessageInforPresenter;
 import com.lanratra.sdyijiaoliao.view.session.view.IMessageInfoVIew;
+import com.lanratra.sdyijiaoliao.view.settinginfo.model.BlackListRefreshModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +41,7 @@ public class MessageInfoActivity extends BaseHavePreandNextTitleActivity impleme
     private Button btn_black;
 
     private String account;
+    private boolean blacked;
     private MessageInforPresenter presenter;
 
     public static void start(Context context, String account) {
@@ -88,17 +92,18 @@ public class MessageInfoActivity extends BaseHavePreandNextTitleActivity impleme
     }
 
     /**
-     * 屏蔽对方（operatorType 1）
+     * 屏蔽对方（operatorType 1），已屏蔽时取消屏蔽（operatorType 2），黑名单随之刷新
      */
     private void black() {
-        presenter.makeFriendToBlack("1", new ReqCallBack<String>() {
+        presenter.makeFriendToBlack(blacked ? "2" : "1", new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 NetData<Object> netData = new Gson().fromJson(result, new TypeToken<NetData<Object>>() {
                 }.getType());
                 if ("10000".equals(netData.getCode())) {
-                    showMsg(getString(R.string.message_info_blacked));
+                    showMsg(getString(blacked ? R.string.message_info_unblacked : R.string.message_info_blacked));
                     presenter.chekckIsFriend(account);
+                    EventBus.getDefault().postSticky(new BlackListRefreshModel());
                 } else {
                     showMsg(netData.getMsg());
                 }
@@ -122,10 +127,10 @@ public class MessageInfoActivity extends BaseHavePreandNextTitleActivity impleme
 
     @Override
     public void initView(IsFriend isFriend) {
-        boolean black = isFriend.getIsBlacklist() == 1;
-        tv_friend_state.setText(black ? R.string.message_info_blacked
+        blacked = isFriend.getIsBlacklist() == 1;
+        tv_friend_state.setText(blacked ? R.string.message_info_blacked
                 : isFriend.getIsFriend() == 1 ? R.string.message_info_friend : R.string.message_info_not_friend);
-        btn_black.setVisibility(black ? View.GONE : View.VISIBLE);
+        btn_black.setText(blacked ? R.string.message_info_unblack : R.string.message_info_black);
     }
 
     @Override
