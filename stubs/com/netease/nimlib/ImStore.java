@@ -37,6 +37,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
@@ -53,9 +54,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The one in-memory store behind every service NIMClient.getService hands out: the login state,
@@ -63,9 +66,9 @@ import java.util.Map;
  * teams and the users. Callbacks and observers are called on the main thread, never inline.
  * <p>
  * Besides the services, others in this process (the UI kit, the backend stand-in, tests) use:
- * receiveMessage (a message from someone else), setStatus and setOtherClients (login events),
- * putTeam / removeTeam (teams the server made), putUserInfo (names and avatars), publishEvent
- * (someone's online state) and receiveSystemMessage.
+ * receiveMessage (a message from someone else), readTeamMessage (someone read a team message),
+ * setStatus and setOtherClients (login events), putTeam / removeTeam (teams the server made),
+ * putUserInfo (names and avatars), publishEvent (someone's online state) and receiveSystemMessage.
  */
 public final class ImStore implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve,
         TeamService, TeamServiceObserver, UserService, EventSubscribeService, EventSubscribeServiceObserver,
@@ -94,6 +97,8 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
 
     private final Map<String, TeamRecord> teams = new LinkedHashMap<>();
     private final Map<String, User> users = new HashMap<>();
+    /** Team messages sent from here (uuid) -> the members who have read them. */
+    private final Map<String, Set<String>> teamReaders = new HashMap<>();
 
     /** Subscriptions and latest events, keyed by event type and publisher. */
     private final Map<String, Long> subscriptionExpiry = new HashMap<>();
@@ -124,6 +129,7 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
         recents.clear();
         teams.clear();
         users.clear();
+        teamReaders.clear();
         subscriptionExpiry.clear();
         latestEvents.clear();
         systemMessages.clear();
@@ -214,6 +220,9 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
     public synchronized RequestFuture<Void> sendMessage(IMMessage message, boolean resend) {
         boolean loggedIn = account != null;
         message.setStatus(loggedIn ? MsgStatusEnum.success : MsgStatusEnum.fail);
+        if (loggedIn && message.getSessionType() == SessionTypeEnum.Team) {
+            teamReaders.put(message.getUuid(), new HashSet<String>());
+        }
         keep(message, MsgDirectionEnum.Out, true);
         return done(null, loggedIn ? 0 : CODE_NOT_LOGGED_IN);
     }
@@ -503,18 +512,32 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
         return result;
     }
 
+    /** A team member reads a team message (on their own device): the read is kept for its sender. */
+    public synchronized void readTeamMessage(String uuid, String member) {
+        if (teamReaders.containsKey(uuid)) {
+            teamReaders.get(uuid).add(member);
+        }
+    }
+
     /**
-     * Nobody else reads on this device, so every member but the sender has not read it yet.
+     * The team's members but the sender, split by whether they have read the message (readTeamMessage);
+     * fails for a message never sent to a team (one only saved on this device has no receipts).
      */
     @Override
     public synchronized RequestFuture<TeamMsgAckInfo> fetchTeamMessageReceiptDetail(IMMessage message) {
         TeamRecord team = message.getSessionType() == SessionTypeEnum.Team ? teams.get(message.getSessionId()) : null;
-        if (team == null) {
+        Set<String> readers = teamReaders.get(message.getUuid());
+        if (team == null || readers == null) {
             return done(null, CODE_NOT_FOUND);
         }
-        List<String> unread = new ArrayList<>(team.members);
-        unread.remove(message.getFromAccount());
-        return done(new TeamMsgAckInfo(new ArrayList<String>(), unread), 0);
+        List<String> read = new ArrayList<>();
+        List<String> unread = new ArrayList<>();
+        for (String member : team.members) {
+            if (!member.equals(message.getFromAccount())) {
+                (readers.contains(member) ? read : unread).add(member);
+            }
+        }
+        return done(new TeamMsgAckInfo(read, unread), 0);
     }
 
     @Override
@@ -596,6 +619,15 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
         if (systemUnread != 0) {
             systemUnread = 0;
             deliver(systemUnreadObservers, 0);
+        }
+    }
+
+    @Override
+    public synchronized void setSystemMessageStatus(long messageId, SystemMessageStatus status) {
+        for (SystemMessage message : systemMessages) {
+            if (message.getMessageId() == messageId) {
+                message.setStatus(status);
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import com.netease.nim.uikit.api.model.contact.ContactProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.sdyk.ContractIsExistLinstner;
 import com.netease.nim.uikit.api.model.session.CustomPushContentProvider;
+import com.netease.nim.uikit.api.model.session.MsgAckTipListener;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
@@ -40,6 +41,11 @@ public class NimUIKit {
     /** Told when a user's avatar is tapped in the chat screen. */
     public static void setContactEventListener(ContactEventListener listener) {
         NimUIKitImpl.setContactEventListener(listener);
+    }
+
+    /** Told when the read tip under a team message I sent is tapped. */
+    public static void setMsgAckTipListener(MsgAckTipListener listener) {
+        NimUIKitImpl.setMsgAckTipListener(listener);
     }
 
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {

@@ -15,6 +15,7 @@ import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.sdyk.ContractIsExist;
 import com.netease.nim.uikit.api.model.sdyk.ContractIsExistLinstner;
 import com.netease.nim.uikit.api.model.session.CustomPushContentProvider;
+import com.netease.nim.uikit.api.model.session.MsgAckTipListener;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
@@ -50,6 +51,7 @@ public final class NimUIKitImpl {
     private static OnlineStateContentProvider onlineStateContentProvider;
     private static CustomPushContentProvider customPushContentProvider;
     private static ContactEventListener contactEventListener;
+    private static MsgAckTipListener msgAckTipListener;
 
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new HashMap<>();
     private static SessionCustomization commonP2PCustomization;
@@ -126,6 +128,14 @@ public final class NimUIKitImpl {
 
     public static ContactEventListener getContactEventListener() {
         return contactEventListener;
+    }
+
+    public static void setMsgAckTipListener(MsgAckTipListener listener) {
+        msgAckTipListener = listener;
+    }
+
+    public static MsgAckTipListener getMsgAckTipListener() {
+        return msgAckTipListener;
     }
 
     // ---------------------------------------------------------------- registrations

@@ -26,6 +26,6 @@ public interface TeamService {
     /** The team's members; empty for an unknown team. */
     List<TeamMember> queryMemberListBlock(String teamId);
 
-    /** Who has read a team message; fails (code 404) for a message of no known team. */
+    /** Who has read a team message; fails (code 404) for a message not sent to a known team. */
     RequestFuture<TeamMsgAckInfo> fetchTeamMessageReceiptDetail(IMMessage message);
 }

@@ -1,7 +1,6 @@
 package com.lanratra.sdyijiaoliao.session;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,19 +90,5 @@ public class ChatMessagesTest extends ChatTestBase {
     private static void receive(String tid, MsgAttachment attachment, UserPaths.User from) throws InterruptedException {
         ImStore.get().receiveMessage(MessageBuilder.createCustomMessage(tid, SessionTypeEnum.Team, null, attachment, null), from.id);
         waitFor(() -> true);
-    }
-
-    /** The row of the chat's message list shown by a view holder of this class. */
-    private static View row(MessageActivity chat, Class<?> holder) {
-        RecyclerView list = (RecyclerView) chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_message_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (holder.isInstance(list.getChildAt(i).getTag())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shown by " + holder.getSimpleName());
     }
 }

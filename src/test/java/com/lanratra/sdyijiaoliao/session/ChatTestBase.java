@@ -3,6 +3,8 @@ package com.lanratra.sdyijiaoliao.session;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -30,7 +32,7 @@ import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Set-up shared by the chat tests: users, a logged-in user, project teams, opening a chat, tapping its panel. */
+/** Set-up shared by the chat tests: users, a logged-in user, project teams, opening a chat, tapping its panel, its rows. */
 public abstract class ChatTestBase extends AppTestBase {
     private static int next = 1;
 
@@ -122,6 +124,20 @@ public abstract class ChatTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in the panel");
+    }
+
+    /** The row of the chat's message list shown by a view holder of this class. */
+    static View row(MessageActivity chat, Class<?> holder) {
+        RecyclerView list = (RecyclerView) chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_message_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holder.isInstance(list.getChildAt(i).getTag())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shown by " + holder.getSimpleName());
     }
 
     /** The next screen started (waiting for the replies it needs). */

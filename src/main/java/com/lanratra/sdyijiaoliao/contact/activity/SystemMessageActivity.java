@@ -11,6 +11,7 @@ import com.netease.nim.uikit.common.adapter.TAdapterDelegate;
 import com.netease.nim.uikit.common.adapter.TViewHolder;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.lanratra.sdyijiaoliao.BaseActivity;
 import com.lanratra.sdyijiaoliao.R;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * "新的朋友": the IM system messages about friends (who added or asked to add the current user),
  * newest first. Opening the screen marks them read; tapping one opens the sender's profile, where
- * the friend can be added back.
+ * the friend can be added back; "忽略" marks it ignored (no friend is added).
  */
 public class SystemMessageActivity extends BaseActivity implements TAdapterDelegate,
         SystemMessageViewHolder.SystemMessageListener {
@@ -90,6 +91,12 @@ public class SystemMessageActivity extends BaseActivity implements TAdapterDeleg
     @Override
     public void onItemClick(SystemMessage message) {
         UserProfileActivity.start(this, message.getFromAccount(), PROFILE_SOURCE);
+    }
+
+    @Override
+    public void onIgnore(SystemMessage message) {
+        NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(message.getMessageId(), SystemMessageStatus.ignored);
+        loadMessages();
     }
 
     @Override

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.sdyk.ContractIsExistLinstner;
+import com.netease.nim.uikit.api.model.session.MsgAckTipListener;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.actions.TakePhotoAction;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.session.action.CertifiyCorpsAction;
 import com.lanratra.sdyijiaoliao.view.session.action.ContactInfoAction;
@@ -22,6 +24,7 @@ import com.lanratra.sdyijiaoliao.view.session.action.ReadProjectAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendFileAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendIntentionAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendSignedAction;
+import com.lanratra.sdyijiaoliao.view.session.activity.AckMsgInfoActivity;
 import com.lanratra.sdyijiaoliao.view.session.extension.GroupTipAttachment;
 import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonAttachment;
 import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonCustomAttachParser;
@@ -48,6 +51,13 @@ public class SessionHelper {
         NimUIKit.setCommonP2PSessionCustomization(getP2pCustomization());
         NimUIKit.setCommonTeamSessionCustomization(getTeamCustomization());
         NimUIKit.setProjectTeamSessionCustomization(getProjectTeamCustomization());
+        // 点击自己所发群消息下的“N人未读”：查看已读、未读的群成员
+        NimUIKit.setMsgAckTipListener(new MsgAckTipListener() {
+            @Override
+            public void onAckTipClick(Context context, IMMessage message) {
+                AckMsgInfoActivity.start(context, message);
+            }
+        });
 
         // 打开群聊时：项目群按合同状态定制面板操作；工作群的群主会收到推荐项目
         final ActionStatusPresenter actionStatusPresenter = new ActionStatusPresenter();

@@ -130,7 +130,6 @@ public class MessageActivity extends UI {
 
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
         NimUIKitImpl.onSessionOpened(account, sessionType);
-        refresh();
     }
 
     @Override
@@ -143,6 +142,8 @@ public class MessageActivity extends UI {
         }
         NIMClient.getService(MsgService.class).setChattingAccount(account, sessionType);
         NIMClient.getService(MsgService.class).clearUnreadCount(account, sessionType);
+        // back in front: the list (and the read tips of my team messages) may have changed meanwhile
+        refresh();
     }
 
     @Override

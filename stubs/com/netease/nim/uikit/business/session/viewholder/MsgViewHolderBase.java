@@ -1,5 +1,6 @@
 // Stand-in for the IM UI kit's MsgViewHolderBase (one message row of the chat screen: avatar, sender name
-// and a bubble whose content the subclass inflates and binds), written from this project's callers.
+// and a bubble whose content the subclass inflates and binds; under a team message I sent, how many have not
+// read it), written from this project's callers.
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
@@ -15,9 +16,13 @@ import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 
 public abstract class MsgViewHolderBase {
 
@@ -33,6 +38,7 @@ public abstract class MsgViewHolderBase {
     private TextView nameText;
     private LinearLayout body;
     private FrameLayout contentContainer;
+    private TextView ackTip;
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
         this.adapter = adapter;
@@ -75,6 +81,15 @@ public abstract class MsgViewHolderBase {
         nameText = (TextView) row.findViewById(R.id.nim_kit_msg_name);
         body = (LinearLayout) row.findViewById(R.id.nim_kit_msg_body);
         contentContainer = (FrameLayout) row.findViewById(R.id.nim_kit_msg_content);
+        ackTip = (TextView) row.findViewById(R.id.nim_kit_msg_ack);
+        ackTip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (NimUIKitImpl.getMsgAckTipListener() != null && message != null) {
+                    NimUIKitImpl.getMsgAckTipListener().onAckTipClick(context, message);
+                }
+            }
+        });
         LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
         contentContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,5 +132,36 @@ public abstract class MsgViewHolderBase {
             contentContainer.setBackground(null);
         }
         bindContentView();
+        bindAckTip();
+    }
+
+    /** Team messages I sent ask their members for read receipts: the tip counts who has not read. */
+    private void bindAckTip() {
+        ackTip.setVisibility(View.GONE);
+        if (isReceivedMessage() || message.getSessionType() != SessionTypeEnum.Team
+                || message.getStatus() != MsgStatusEnum.success) {
+            return;
+        }
+        final IMMessage bound = message;
+        NIMSDK.getTeamService().fetchTeamMessageReceiptDetail(bound).setCallback(new RequestCallback<TeamMsgAckInfo>() {
+            @Override
+            public void onSuccess(TeamMsgAckInfo info) {
+                if (message != bound) {
+                    return;
+                }
+                int unread = info.getUnAckAccountList().size();
+                ackTip.setText(unread == 0 ? context.getString(R.string.nim_kit_ack_all_read)
+                        : context.getString(R.string.nim_kit_ack_unread, unread));
+                ackTip.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
     }
 }
