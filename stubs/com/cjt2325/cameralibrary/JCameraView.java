@@ -1,8 +1,10 @@
-// Stand-in for CameraView's JCameraView (a camera, a device): no preview and nothing to take;
-// it says so, and a tap leaves (the listener's quit).
+// Stand-in for CameraView's JCameraView (a camera, a device): there is no sensor, so a tap takes
+// the shown frame as the photo and a long press records a video file that holds no frames.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,9 +14,17 @@ import android.widget.TextView;
 
 import com.cjt2325.cameralibrary.lisenter.JCameraLisenter;
 
+import java.io.File;
+import java.io.IOException;
+
 public class JCameraView extends FrameLayout {
 
+    /** Photos only: a long press records nothing. */
+    public static final int BUTTON_STATE_ONLY_CAPTURE = 0x101;
+
     private JCameraLisenter lisenter;
+    private String saveVideoPath;
+    private boolean recordable = true;
 
     public JCameraView(Context context) {
         this(context, null);
@@ -24,7 +34,7 @@ public class JCameraView extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         TextView text = new TextView(context);
-        text.setText("相机不可用，点击返回");
+        text.setText("轻触拍照，长按摄像");
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -32,16 +42,37 @@ public class JCameraView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (lisenter != null) {
-                    lisenter.quit();
+                    Bitmap frame = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+                    draw(new Canvas(frame));
+                    lisenter.captureSuccess(frame);
                 }
+            }
+        });
+        setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (lisenter == null || !recordable || saveVideoPath == null) {
+                    return false;
+                }
+                File video = new File(saveVideoPath, "video_" + System.currentTimeMillis() + ".mp4");
+                try {
+                    video.getParentFile().mkdirs();
+                    video.createNewFile();
+                } catch (IOException e) {
+                    return false;
+                }
+                lisenter.recordSuccess(video.getPath());
+                return true;
             }
         });
     }
 
-    /**
-     * Where recorded videos would go; nothing is recorded.
-     */
     public void setSaveVideoPath(String path) {
+        saveVideoPath = path;
+    }
+
+    public void setFeatures(int state) {
+        recordable = state != BUTTON_STATE_ONLY_CAPTURE;
     }
 
     public void setJCameraLisenter(JCameraLisenter lisenter) {

@@ -1,6 +1,7 @@
 // Stand-in for SmartMediaPicker (gallery and camera are device apps): show() asks the device's
 // gallery (request code 23) or camera (request code 101) for media; getResultData turns their
-// answer into local file paths (content is copied to the app's cache).
+// answer into local file paths (content is copied to the app's cache); a camera screen's answer
+// may also name its file in the extra "url".
 package me.bzcoder.mediapicker;
 
 import android.app.Activity;
@@ -84,7 +85,9 @@ public class SmartMediaPicker {
                 paths.add(toLocalPath(context, uri));
             }
             Object thumbnail = data.getExtras() == null ? null : data.getExtras().get("data");
-            if (uris.isEmpty() && thumbnail instanceof Bitmap) {
+            if (uris.isEmpty() && data.getStringExtra("url") != null) {
+                paths.add(data.getStringExtra("url"));
+            } else if (uris.isEmpty() && thumbnail instanceof Bitmap) {
                 File file = new File(context.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
                 OutputStream out = new FileOutputStream(file);
                 ((Bitmap) thumbnail).compress(Bitmap.CompressFormat.JPEG, 90, out);

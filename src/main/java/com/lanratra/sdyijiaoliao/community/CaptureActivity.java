@@ -43,6 +43,10 @@ public class CaptureActivity extends BaseActivity {
         //设置视频保存路径
         mJcameraView.setSaveVideoPath(Environment.getExternalStorageDirectory().getPath()
                 + File.separator + "Sdyk");
+        //已有图片时只能拍照
+        if (getIntent().getBooleanExtra("onlyCapture", false)) {
+            mJcameraView.setFeatures(JCameraView.BUTTON_STATE_ONLY_CAPTURE);
+        }
         mJcameraView.setJCameraLisenter(new JCameraLisenter() {
             @Override
             public void captureSuccess(Bitmap bitmap) {

@@ -533,7 +533,7 @@ public class CommunitiActivity extends BaseActivity implements ICircleView, View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start_camera:
-                builder.withMediaPickerType(MediaPickerEnum.CAMERA).build().show();
+                startActivityForResult(new Intent(this, CaptureActivity.class), SmartMediaPicker.REQUEST_CODE_CAMERA);
 
                 break;
             case R.id.tv_select_pic_in_local:

@@ -197,12 +197,9 @@ public class ReleaseMessageActivity extends BaseActivity implements View.OnClick
             case R.id.tv_start_camera://拍摄
                 // Video capture is offered only while nothing is selected. Once any item exists,
                 // video is disabled, so a post never mixes a video with images.
-                if (medias.size() == 0) {//只可以拍摄一个视频
-                    builder.withMaxVideoSelectable(1);
-                } else {
-                    builder.withMaxVideoSelectable(0);
-                }
-                builder.withMediaPickerType(MediaPickerEnum.CAMERA).build().show();
+                //只可以拍摄一个视频
+                startActivityForResult(new Intent(this, CaptureActivity.class).putExtra("onlyCapture", medias.size() > 0),
+                        SmartMediaPicker.REQUEST_CODE_CAMERA);
                 break;
             case R.id.tv_select_pic_in_local://从相册中获取
                 // At most 9 items in total. With 4 already chosen, up to 5 more can be picked.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -30,27 +32,22 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a post with a picture from the gallery, rewards allowed, is uploaded, published and shown on top. */
+/** Job 2: a post with a picture from the gallery or the camera is uploaded, published and shown on top. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CirclePublishTest extends AppTestBase {
 
     @Test
     public void publishesPictureWithRewards() throws Exception {
         User me = CommunityTestHelper.login(server, "发帖人");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunitiActivity.class)
-                .putExtra("unreadCount", 0).putExtra("unreadMsg", new ArrayList<DisplayNotices>());
-        CommunitiActivity feed = Robolectric.buildActivity(CommunitiActivity.class, open).setup().get();
+        CommunitiActivity feed = openFeed();
         SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
-        waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == 1 + Math.min(10, CommunityTestHelper.circle(server).postCount()));
         int rows = list.getAdapter().getItemCount();
 
-        ViewGroup actions = (ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2);
-        actions.getChildAt(0).performClick();
-        waitFor(() -> feed.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        DialogFragment picker = (DialogFragment) feed.getSupportFragmentManager().findFragmentByTag("dialog");
-        picker.getView().findViewById(R.id.tv_select_pic_in_local).performClick();
+        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        choose(feed, R.id.tv_select_pic_in_local);
         ShadowActivity.IntentForResult gallery = shadowOf(feed).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         File png = new File(feed.getCacheDir(), "photo.png");
@@ -76,5 +73,56 @@ public class CirclePublishTest extends AppTestBase {
         try (InputStream in = new URL(post.displayInfoList).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    /** Taking a photo opens the capture screen; its photo reaches the release screen and is published; with a photo there, video is off. */
+    @Test
+    public void publishesPhotoFromCaptureScreen() throws Exception {
+        CommunityTestHelper.login(server, "拍照人");
+        CommunitiActivity feed = openFeed();
+        SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
+        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        choose(feed, R.id.tv_start_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(feed).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), camera.intent.getComponent().getClassName());
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, camera.intent).setup().get();
+        capture.findViewById(R.id.cameraView).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        shadowOf(feed).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+
+        ShadowActivity.IntentForResult edit = shadowOf(feed).getNextStartedActivityForResult();
+        ReleaseMessageActivity release = Robolectric.buildActivity(ReleaseMessageActivity.class, edit.intent).setup().get();
+        RecyclerView grid = release.findViewById(R.id.recycler_view);
+        waitFor(() -> CommunityTestHelper.frames() && grid.getChildCount() == 2);
+        assertNotNull(grid.getChildAt(0).findViewById(R.id.iv_release_media));
+        grid.getChildAt(1).findViewById(R.id.imageview2).performClick();
+        choose(release, R.id.tv_start_camera);
+        assertTrue(shadowOf(release).getNextStartedActivityForResult().intent.getBooleanExtra("onlyCapture", false));
+
+        CommunityTestHelper.find(release.getWindow().getDecorView(), "发布").performClick();
+        waitFor(release::isFinishing);
+        shadowOf(feed).receiveResult(edit.intent, 1, shadowOf(release).getResultIntent());
+        waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == rows + 1);
+        CirclePaths.Post post = CommunityTestHelper.circle(server).find(((CircleAdapter) list.getAdapter()).getDatas().get(0).getId());
+        assertEquals(1, post.displayType);
+        try (InputStream in = new URL(post.displayInfoList).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(shadowOf(capture).getResultIntent().getStringExtra("url")).toPath()), in.readAllBytes());
+        }
+    }
+
+    private CommunitiActivity openFeed() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunitiActivity.class)
+                .putExtra("unreadCount", 0).putExtra("unreadMsg", new ArrayList<DisplayNotices>());
+        CommunitiActivity feed = Robolectric.buildActivity(CommunitiActivity.class, open).setup().get();
+        SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
+        waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == 1 + Math.min(10, CommunityTestHelper.circle(server).postCount()));
+        return feed;
+    }
+
+    /** Picks the item of the photo-or-video dialog just opened on the screen. */
+    private void choose(FragmentActivity screen, int item) throws Exception {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).getView().findViewById(item).performClick();
     }
 }
