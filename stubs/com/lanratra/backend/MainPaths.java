@@ -321,7 +321,7 @@ public class MainPaths {
             }
             return Json.obj("applyId", ms.id, "mileName", "里程碑" + ms.orderNum, "mileDesc", ms.milestoneDesc,
                     "mileMoney", ms.milestoneMoney, "trustAmount", ms.trustAmount, "applyAccount", ms.applyAmount,
-                    "remark", ms.applyRemark, "lastPaidTime", ms.milestoneLimitedTime, "applyTime", System.currentTimeMillis());
+                    "remark", ms.applyRemark, "lastPaidTime", ms.milestoneLimitedTime, "applyTime", ms.applyTime);
         });
     }
 

@@ -121,6 +121,7 @@ public class Market {
         /** Party B's request for the release (status 3): the amount asked and the message to party A. */
         public double applyAmount;
         public String applyRemark;
+        public long applyTime;
     }
 
     /** Hours worked on an hourly contract; workType 1 tracked, 2 manual. status 0 waiting, 1 agreed, -1 refused. */

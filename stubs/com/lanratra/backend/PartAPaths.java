@@ -320,13 +320,21 @@ public class PartAPaths {
             o.proofUrl = req.need("fileUrls");
             return null;
         });
-        // party A releases a milestone's escrow to party B
+        // party A releases a milestone's escrow to party B (type 1), or refuses party B's request for it
+        // (type 0): the money stays in escrow and the milestone goes back to "in escrow"
         s.on("sdyk-agreement/auth/pushMilestoneOrder/v304/pushMilestoneOrder.shtml", req -> {
             Market.Contract c = contract(req.need("contractId"));
             if (!c.fromId.equals(req.get("userId"))) {
                 throw new BackendServer.Fail("只有甲方可以放款");
             }
             Market.Milestone ms = milestone(c, req.need("milestoneId"));
+            if ("0".equals(req.get("type"))) {
+                if (ms.status != 3) {
+                    throw new BackendServer.Fail("该里程碑没有待审核的放款申请");
+                }
+                ms.status = 2;
+                return null;
+            }
             if (ms.status != 2 && ms.status != 3) {
                 throw new BackendServer.Fail("该里程碑没有托管中的资金");
             }
@@ -815,17 +823,20 @@ public class PartAPaths {
         return g == null ? null : Json.GSON.toJsonTree(g).getAsJsonObject();
     }
 
+    /** The evaluations a user (of the asked evaluateType: 1 as party B, 2 as party A) or a team received. */
     private JsonObject evaluations(BackendServer.Request req, String userId, String teamId) {
+        int type = userId == null ? 1 : req.getInt("evaluateType", 1);
         List<JsonObject> all = new ArrayList<>();
         for (Market.Evaluation e : m.evaluations) {
-            if (e.evaluateType == 1 && (userId == null ? teamId.equals(e.toTeamId) : userId.equals(e.toUserId))) {
+            if (e.evaluateType == type && (userId == null ? teamId.equals(e.toTeamId) : userId.equals(e.toUserId))) {
                 Market.Contract c = m.contracts.get(e.contractId);
                 all.add(0, Json.obj("contractId", e.contractId, "contractName", c == null ? "" : c.contractName,
                         "contractEvaluate", Json.obj("evaluateScore", e.evaluateScore, "msg", e.msg, "createTime", e.createTime)));
             }
         }
         int size = Math.max(1, req.getInt("pageSize", 2)), page = Math.max(1, req.getInt("pageNum", 1));
-        return Json.obj("pageNum", page, "pages", pages(all.size(), size), "list", slice(all, page, size));
+        return Json.obj("pageNum", page, "pages", pages(all.size(), size), "pageCount", pages(all.size(), size),
+                "list", slice(all, page, size));
     }
 
     /** A project as ProjectBean reads it (the wizard's replies). */

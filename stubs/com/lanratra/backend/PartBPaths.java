@@ -384,6 +384,7 @@ public class PartBPaths {
             ms.status = 3;
             ms.applyAmount = number(req.need("applyAccount"), "applyAccount");
             ms.applyRemark = req.get("remark");
+            ms.applyTime = System.currentTimeMillis();
             return null;
         });
     }

@@ -12,17 +12,24 @@ import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.EditEvaluationActivity;
 import com.lanratra.sdyijiaoliao.view.MyEvaluateActivity;
+import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.main.activity.AssistantActivity;
+import com.lanratra.sdyijiaoliao.view.main.activity.MyWorkActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a finished contract asks me (party B) to evaluate party A; I list the evaluation party A gave me. */
+/**
+ * Job 14: a finished contract asks me (party B) to evaluate party A; I list the evaluation party A gave me,
+ * and party A's own tab lists mine.
+ */
 public class EvaluationTest extends AppTestBase {
 
     @Test
@@ -67,5 +74,14 @@ public class EvaluationTest extends AppTestBase {
                 new android.content.Intent().putExtra("evaluateType", 1)).setup().get();
         waitFor(() -> MainTestHelper.find(list.getWindow().getDecorView(), "合作愉快") != null);
         assertEquals(8f, ((RatingBar) list.findViewById(R.id.rbar_item5)).getRating() * 2, 0.01);
+        assertNull(MainTestHelper.find(list.getWindow().getDecorView(), "付款及时"));
+
+        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", client.id);
+        MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
+        work.findViewById(R.id.tv_pingjia_parta).performClick();
+        MyEvaluateActivity partyA = Robolectric.buildActivity(MyEvaluateActivity.class,
+                shadowOf(work).getNextStartedActivity()).setup().get();
+        waitFor(() -> MainTestHelper.find(partyA.getWindow().getDecorView(), "付款及时") != null);
+        assertNull(MainTestHelper.find(partyA.getWindow().getDecorView(), "合作愉快"));
     }
 }

@@ -5,12 +5,15 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.view.main.activity.ReviewFangKuanInfoActivity;
 import com.lanratra.sdyijiaoliao.view.parta.activity.ApplyRefundActivity;
 import com.lanratra.sdyijiaoliao.view.parta.activity.BaobiaoForPartyAActivity;
 import com.lanratra.sdyijiaoliao.view.parta.activity.WebViewActivity;
@@ -140,6 +143,58 @@ public class ContractWorkTest extends AppTestBase {
         assertEquals("700.00", PartA.text(report, R.id.tv_money1));
         assertEquals("0.00", PartA.text(report, R.id.tv_money3));
         assertEquals("50.00", PartA.text(report, R.id.tv_money4));
+    }
+
+    /** Party B asked for the release of the milestone's 2000 in escrow; party A opens the request from the contract. */
+    private ReviewFangKuanInfoActivity reviewReleaseRequest(UserPaths.User b) throws Exception {
+        UserPaths.User client = PartA.user(server, "放款甲方", true);
+        Market.Contract c = PartA.contract(server, client, b, PartA.project(server, client, "官网开发", "1"), 2, 4, 2000);
+        Market.Milestone ms = c.milestones.get(0);
+        ms.status = 3;
+        ms.trustAmount = 2000;
+        ms.applyAmount = 2000;
+        ms.applyRemark = "首页已上线，请验收";
+        Activity contract = Robolectric.buildActivity(ContractInfoForPatyAActivity.class,
+                new Intent().putExtra("contactId", c.id)).setup().get();
+        PartA.until(() -> contract.findViewById(R.id.tl_protocal_detail) != null
+                && ((TabLayout) contract.findViewById(R.id.tl_protocal_detail)).getTabCount() == 2);
+        ((TabLayout) contract.findViewById(R.id.tl_protocal_detail)).getTabAt(1).select();
+        RecyclerView milestones = contract.findViewById(R.id.rcv_milestone_contractinfo);
+        PartA.until(() -> milestones.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < milestones.getAdapter().getItemCount(); i++) {
+            if (milestones.getAdapter().getItemViewType(i) == 2) milestones.scrollToPosition(i);
+        }
+        PartA.until(() -> PartA.withText(contract, "查看申请") != null);
+        PartA.withText(contract, "查看申请").performClick();
+        ReviewFangKuanInfoActivity review = PartA.follow(contract);
+        PartA.until(() -> "首页已上线，请验收".equals(PartA.text(review, R.id.tv_aplly_info)));
+        assertEquals("2000.0元", PartA.text(review, R.id.tv_milestone_aplly_price));
+        return review;
+    }
+
+    @Test
+    public void partyAAgreesToReleaseRequest() throws Exception {
+        UserPaths.User b = PartA.user(server, "放款乙方", false);
+        ReviewFangKuanInfoActivity review = reviewReleaseRequest(b);
+        Market.Milestone ms = server.market.milestone(review.getIntent().getStringExtra("milestoneid"));
+        PartA.click(review, R.id.btn_accept_fangkuan);
+        PartA.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意放款").performClick();
+        PartA.until(review::isFinishing);
+        assertEquals(2, shadowOf(review).getResultCode());
+        assertEquals(4, ms.status);
+        assertEquals(2000, server.market.balance(b.id), 0.001);
+    }
+
+    @Test
+    public void partyARefusesReleaseRequest() throws Exception {
+        UserPaths.User b = PartA.user(server, "被拒乙方", false);
+        ReviewFangKuanInfoActivity review = reviewReleaseRequest(b);
+        Market.Milestone ms = server.market.milestone(review.getIntent().getStringExtra("milestoneid"));
+        PartA.click(review, R.id.btn_refuse_fangkuan);
+        PartA.until(review::isFinishing);
+        assertEquals(2, ms.status);
+        assertEquals(2000, ms.trustAmount, 0.001);
+        assertEquals(0, server.market.balance(b.id), 0.001);
     }
 
     @Test
