@@ -1,7 +1,7 @@
 package com.lanratra.sdyijiaoliao.bean;
 
 /**
- * The collection record made when a project is collected.
+ * The collection record made when a project, a person or a team is collected.
  */
 public class CollectionData {
 

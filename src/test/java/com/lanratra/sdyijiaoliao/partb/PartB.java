@@ -89,6 +89,11 @@ final class PartB {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The resource the image view shows. */
+    static int image(Activity a, int id) {
+        return shadowOf(((android.widget.ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -13,6 +16,7 @@ import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.bean.Education;
 import com.lanratra.sdyijiaoliao.bean.WorkExperience;
+import com.lanratra.sdyijiaoliao.community.MoviePlayerActivity;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.partb.ModifyResumeActivity;
 
@@ -187,7 +191,30 @@ public class ResumeEditTest extends AppTestBase {
     }
 
     @Test
-    public void addVideo() throws Exception {
+    public void addASkillBySearch() throws Exception {
+        Activity page = openResume("1");
+        PartB.click(page, R.id.btn_add_skill);
+        Intent request = shadowOf(page).getNextStartedActivity();
+        Activity edit = PartB.follow(request);
+        PartB.click(edit, R.id.tv_add_more_skill_edit);
+        Intent searchRequest = shadowOf(edit).getNextStartedActivity();
+        Activity search = PartB.follow(searchRequest);
+        EditText keyword = search.findViewById(R.id.ev_skill_keywords);
+        keyword.setText("ios");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = search.findViewById(R.id.lv_skill_list);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        PartB.returnResult(edit, searchRequest, search);
+        PartB.click(edit, R.id.righttext_imgback);
+        PartB.returnResult(page, request, edit);
+        waitFor(() -> me.skillNames.equals("Java,Android,iOS开发"));
+        assertEquals("1,2,10103", me.skillIds);
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.gv_skills)).getChildCount());
+    }
+
+    @Test
+    public void addAndPlayVideo() throws Exception {
         Activity page = openResume("1");
         PartB.click(page, R.id.btn_add_video);
         PartB.chooseItem(1); // a video from the gallery
@@ -201,5 +228,11 @@ public class ResumeEditTest extends AppTestBase {
         waitFor(() -> !resume.vidioUrl.isEmpty());
         assertTrue(resume.vidioUrl, resume.vidioUrl.startsWith(server.uploadHost() + "/files/"));
         waitFor(() -> page.findViewById(R.id.iv_video_resume).getVisibility() == View.VISIBLE);
+
+        shadowOf(page).clearNextStartedActivities(); // the gallery pick
+        PartB.click(page, R.id.iv_video_resume);
+        Activity player = PartB.next(page);
+        assertEquals(MoviePlayerActivity.class, player.getClass());
+        assertEquals(resume.vidioUrl, shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.lanratra.backend.CirclePaths;
 import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** Issue 11 job 10: a team's page (J37) and inviting the team to my project. */
 public class TeamPageTest extends AppTestBase {
@@ -44,5 +47,23 @@ public class TeamPageTest extends AppTestBase {
         assertEquals(owner.id, x.userId);
         assertEquals(2, x.personalOrTeam);
         assertEquals(team.id, x.teamId);
+    }
+
+    @Test
+    public void collectAndUncollect() throws Exception {
+        UserPaths.User owner = PartB.user(server, "收藏团队队长", false);
+        CompanyPaths.Group team = server.company.createGroup(owner.id, "被收藏的团队", Collections.<String>emptyList());
+        UserPaths.User client = PartB.user(server, "收藏团队的甲方", true);
+        GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
+        waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("被收藏的团队"));
+
+        PartB.click(page, R.id.im_shoucang_icon);
+        waitFor(() -> PartB.image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang_profile);
+        assertNotNull(CirclePaths.of(server).collectId(client.id, 7, team.id));
+
+        PartB.click(page, R.id.im_shoucang_icon);
+        waitFor(() -> PartB.image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang);
+        assertNull(CirclePaths.of(server).collectId(client.id, 7, team.id));
     }
 }

@@ -1,6 +1,7 @@
 package com.lanratra.sdyijiaoliao.view.parta.view;
 
 import com.lanratra.sdyijiaoliao.bean.AuthUserInfo;
+import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.partya.ValidProjectInfo;
 import com.lanratra.sdyijiaoliao.mvp.view.BaseView;
@@ -15,9 +16,9 @@ public interface IPersonDetailView extends BaseView {
 
 
     /**
-     * 是否收藏
+     * 是否收藏; data is the new collection record after a collect, null after removal
      */
-    void isCollection(boolean isCollection);
+    void isCollection(boolean isCollection, CollectionData data);
 
     /**
      * 初始化用户简历

@@ -2,6 +2,7 @@ package com.lanratra.sdyijiaoliao.view.partb.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.GroupInfo;
 import com.lanratra.sdyijiaoliao.bean.NetData;
@@ -118,9 +119,9 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
         collectPersonalModel.addPersonalCollection(getContext(), collectorId, personalbId, "7", new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
+                NetData<CollectionData> data=new Gson().fromJson(result,new TypeToken<NetData<CollectionData>>(){}.getType());
                 if ("10000".equals(data.getCode())){
-                    getView().isCollection(true);
+                    getView().isCollection(true, data.getData());
                 }else {
                     getView().showError(data.getMsg());
                 }
@@ -143,7 +144,7 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
             public void onReqSuccess(String result) {
                 NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
                 if ("10000".equals(data.getCode())){
-                    getView().isCollection(false);
+                    getView().isCollection(false, null);
                 }else {
                     getView().showError(data.getMsg());
                 }
@@ -164,9 +165,9 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
         addCollectionModel.addCollection(getContext(), "7", teamId, "", "", "", "", "", "", new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
+                NetData<CollectionData> data=new Gson().fromJson(result,new TypeToken<NetData<CollectionData>>(){}.getType());
                 if (data.getCode().equals("10000")){
-                    getView().isCollection(true);
+                    getView().isCollection(true, data.getData());
                 }else {
                     getView().showError(data.getMsg());
                 }
@@ -189,7 +190,7 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
             public void onReqSuccess(String result) {
                 NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
                 if (data.getCode().equals("10000")){
-                    getView().isCollection(false);
+                    getView().isCollection(false, null);
                 }else {
                     getView().showError(data.getMsg());
                 }

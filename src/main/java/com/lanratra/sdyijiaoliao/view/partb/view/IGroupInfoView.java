@@ -1,5 +1,6 @@
 package com.lanratra.sdyijiaoliao.view.partb.view;
 
+import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.GroupInfo;
 import com.lanratra.sdyijiaoliao.bean.partya.ValidProjectInfo;
@@ -21,8 +22,9 @@ public interface IGroupInfoView extends BaseView{
     /**
      * 是否收藏
      * @param isCollection
+     * @param data the new collection record after a collect, null after removal
      */
-    void isCollection(boolean isCollection);
+    void isCollection(boolean isCollection, CollectionData data);
 
     /**
      * 邀请进群
