@@ -86,6 +86,6 @@ public class ChatPaths {
         int size = Math.max(1, req.getInt("pageSize", 10)), num = Math.max(1, req.getInt("pageNum", 1));
         int pages = (all.size() + size - 1) / size;
         List<JsonObject> page = all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size));
-        return Json.obj("recordList", page, "list", page, "pageNum", num, "pageCount", all.size(), "pages", pages);
+        return Json.obj("recordList", page, "list", page, "pageNum", num, "pageCount", pages, "pages", pages);
     }
 }

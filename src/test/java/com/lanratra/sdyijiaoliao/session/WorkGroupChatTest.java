@@ -1,6 +1,10 @@
 package com.lanratra.sdyijiaoliao.session;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.Market;
@@ -9,7 +13,9 @@ import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.session.action.CertifiyCorpsAction;
 import com.lanratra.sdyijiaoliao.view.session.action.MakeWorkGroupAction;
 import com.lanratra.sdyijiaoliao.view.session.action.MyGroupAction;
+import com.lanratra.sdyijiaoliao.view.partb.FindProjectActivity;
 import com.lanratra.sdyijiaoliao.view.session.extension.ProjectRCMAttachment;
+import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderProjectRCM;
 import com.lanratra.sdyijiaoliao.view.workgroup.AuthWorkGroupBaseInfoActivity;
 import com.lanratra.sdyijiaoliao.view.workgroup.MyGroupActivity;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
@@ -19,6 +25,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -55,7 +62,7 @@ public class WorkGroupChatTest extends ChatTestBase {
     }
 
     @Test
-    public void ownerIsRecommendedProjectsAndTeamsUp() throws Exception {
+    public void ownerIsRecommendedProjectsListsThemAllAndTeamsUp() throws Exception {
         UserPaths.User me = user("队长"), client = user("甲方");
         CompanyPaths.Group g = server.company.createGroup(me.id, "设计战队", Collections.<String>emptyList());
         g.auditType = 1;
@@ -65,6 +72,14 @@ public class WorkGroupChatTest extends ChatTestBase {
         waitFor(() -> recommendation(g.tId) != null);
         assertTrue(recommendation(g.tId).getContent().contains(p.projName));
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        // saved without notifying: the card shows when the chat is opened again
+        chat = openTeam(g.tId);
+        View card = row(chat, MsgViewHolderProjectRCM.class);
+        assertEquals(p.projName, ((TextView) ((ViewGroup) card.findViewById(R.id.ll_rcm_projects)).getChildAt(0)).getText().toString());
+        card.findViewById(R.id.tv_rcm_more).performClick();
+        FindProjectActivity all = Robolectric.buildActivity(FindProjectActivity.class, started(chat)).setup().get();
+        RecyclerView rows = all.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
 
         tap(chat, MakeWorkGroupAction.class);
         confirm();

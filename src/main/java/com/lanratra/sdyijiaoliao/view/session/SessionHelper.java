@@ -26,10 +26,12 @@ import com.lanratra.sdyijiaoliao.view.session.action.SendIntentionAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendSignedAction;
 import com.lanratra.sdyijiaoliao.view.session.activity.AckMsgInfoActivity;
 import com.lanratra.sdyijiaoliao.view.session.extension.GroupTipAttachment;
+import com.lanratra.sdyijiaoliao.view.session.extension.ProjectRCMAttachment;
 import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonAttachment;
 import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonCustomAttachParser;
 import com.lanratra.sdyijiaoliao.view.session.presenter.ActionStatusPresenter;
 import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderGroupTip;
+import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderProjectRCM;
 import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderShareJl;
 
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(ShareJlProjectAndPersonAttachment.class, MsgViewHolderShareJl.class);
         // 群提示的显示，点击按跳转类型打开页面
         NimUIKit.registerMsgItemViewHolder(GroupTipAttachment.class, MsgViewHolderGroupTip.class);
+        NimUIKit.registerMsgItemViewHolder(ProjectRCMAttachment.class, MsgViewHolderProjectRCM.class);
 
         NimUIKit.setCommonP2PSessionCustomization(getP2pCustomization());
         NimUIKit.setCommonTeamSessionCustomization(getTeamCustomization());
