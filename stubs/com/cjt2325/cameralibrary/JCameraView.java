@@ -1,5 +1,5 @@
 // Stand-in for CameraView's JCameraView (a camera, a device): there is no sensor, so a tap takes
-// the shown frame as the photo and a long press records a video file that holds no frames.
+// the shown frame as the photo and a long press records a video: a small valid MP4 that holds no frames.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.cjt2325.cameralibrary.lisenter.JCameraLisenter;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
 
 public class JCameraView extends FrameLayout {
 
@@ -55,9 +58,9 @@ public class JCameraView extends FrameLayout {
                     return false;
                 }
                 File video = new File(saveVideoPath, "video_" + System.currentTimeMillis() + ".mp4");
-                try {
-                    video.getParentFile().mkdirs();
-                    video.createNewFile();
+                video.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(video)) {
+                    out.write(emptyMp4());
                 } catch (IOException e) {
                     return false;
                 }
@@ -65,6 +68,20 @@ public class JCameraView extends FrameLayout {
                 return true;
             }
         });
+    }
+
+    /** An MP4 with no tracks: an ftyp box, then a moov box holding only the movie header (mvhd). */
+    private static byte[] emptyMp4() {
+        ByteBuffer b = ByteBuffer.allocate(24 + 116);
+        b.putInt(24).put("ftypisom".getBytes()).putInt(0x200).put("isommp41".getBytes());
+        b.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes());
+        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(0); // version+flags, created, modified, timescale, duration
+        b.putInt(0x10000).putShort((short) 0x100).position(b.position() + 10); // rate 1.0, volume 1.0, reserved
+        for (int m : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
+            b.putInt(m); // identity matrix
+        }
+        b.position(b.position() + 24);
+        return b.putInt(1).array(); // next track id
     }
 
     public void setSaveVideoPath(String path) {

@@ -31,7 +31,8 @@ public class RequestManager {
     private static final String CHARSET = "UTF-8";
     private static RequestManager mInstance;
 
-    private final Executor executor = Executors.newCachedThreadPool(new ThreadFactory() {
+    /** One request at a time: replies come back in the order asked, so an older reply never lands after a newer one. */
+    private final Executor executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "RequestManager");

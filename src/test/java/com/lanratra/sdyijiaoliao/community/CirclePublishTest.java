@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a post with a picture from the gallery or the camera is uploaded, published and shown on top. */
+/** Job 2: a post with a picture from the gallery or the camera, or with a recorded video, is uploaded, published and shown on top. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CirclePublishTest extends AppTestBase {
 
@@ -109,6 +110,43 @@ public class CirclePublishTest extends AppTestBase {
         try (InputStream in = new URL(post.displayInfoList).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(shadowOf(capture).getResultIntent().getStringExtra("url")).toPath()), in.readAllBytes());
         }
+    }
+
+    /** A video recorded on the capture screen (long press) is uploaded and published; the feed's top row plays it as a video. */
+    @Test
+    public void publishesVideoFromCaptureScreen() throws Exception {
+        CommunityTestHelper.login(server, "录像人");
+        CommunitiActivity feed = openFeed();
+        SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
+        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        choose(feed, R.id.tv_start_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(feed).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, camera.intent).setup().get();
+        capture.findViewById(R.id.cameraView).performLongClick();
+        File video = new File(shadowOf(capture).getResultIntent().getStringExtra("url"));
+        shadowOf(feed).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+
+        ShadowActivity.IntentForResult edit = shadowOf(feed).getNextStartedActivityForResult();
+        ReleaseMessageActivity release = Robolectric.buildActivity(ReleaseMessageActivity.class, edit.intent).setup().get();
+        RecyclerView grid = release.findViewById(R.id.recycler_view);
+        waitFor(() -> CommunityTestHelper.frames() && grid.getChildCount() == 1);
+        assertTrue(grid.getChildAt(0).findViewById(R.id.iv_release_play).isShown());
+        ((EditText) release.findViewById(R.id.ev_edit_msg)).setText("一段视频");
+        CommunityTestHelper.find(release.getWindow().getDecorView(), "发布").performClick();
+        waitFor(release::isFinishing);
+        shadowOf(feed).receiveResult(edit.intent, 1, shadowOf(release).getResultIntent());
+
+        waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == rows + 1);
+        CirclePaths.Post post = CommunityTestHelper.circle(server).find(((CircleAdapter) list.getAdapter()).getDatas().get(0).getId());
+        assertEquals(3, post.displayType);
+        assertEquals("一段视频", post.description);
+        try (InputStream in = new URL(post.displayInfoList).openStream()) {
+            assertArrayEquals(Files.readAllBytes(video.toPath()), in.readAllBytes());
+        }
+        View row = list.getRecyclerView().getLayoutManager().findViewByPosition(1);
+        assertNotNull(CommunityTestHelper.find(row, "一段视频"));
+        assertTrue(row.findViewById(R.id.videoView).isShown());
     }
 
     private CommunitiActivity openFeed() throws Exception {
