@@ -2,6 +2,7 @@ package com.lanratra.sdyijiaoliao.company;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +65,38 @@ public class MeetingRoomTest extends AppTestBase {
         UserBaseInfoActivity booker = Company.open(profile);
         TextView name = booker.findViewById(R.id.user_base_info_name_tv);
         waitFor(() -> other.nickName.contentEquals(name.getText()));
+    }
+
+    @Test
+    public void myPlaceAtThisHourOnALaterDayOpensMyProfile() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // This week has a later day unless today is Sunday: then a zone where it is not.
+            for (int h = -12; Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY; h++) {
+                TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", h)));
+            }
+            UserPaths.User me = Company.user(server, "明天的预约者", true);
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            server.company.book(me.id, slot(tomorrow, 1));
+
+            CompanyActivity week = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+            ((ViewPager) week.findViewById(R.id.company_viewPager)).setCurrentItem(Utils.dateToWeek());
+            CompanyFragment page = null;
+            for (Fragment f : week.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments().getInt(CompanyFragment.WEEK) == Utils.dateToWeek() + 1) {
+                    page = (CompanyFragment) f;
+                }
+            }
+            SuperRecyclerView grid = page.getView().findViewById(R.id.company_recycleview);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 24);
+            Company.row(grid.getRecyclerView(), tomorrow.get(Calendar.HOUR_OF_DAY)).findViewById(R.id.room1_item1).performClick();
+            Intent profile = shadowOf(week).getNextStartedActivity();
+            assertEquals(UserBaseInfoActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(me.id, profile.getStringExtra("account"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanratra.sdyijiaoliao.company;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lanratra.sdyijiaoliao.view.wallet.MakeMoneytoBankActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,11 +66,18 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "¥380.00".contentEquals(balance.getText()));
 
         wallet.findViewById(R.id.righttext_imgback).performClick();
-        BillDetailActivity bills = Company.next(wallet);
+        ActivityController<BillDetailActivity> billsController = Robolectric.buildActivity(BillDetailActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup();
+        BillDetailActivity bills = billsController.get();
         RecyclerView rows = bills.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         TextView money = Company.row(rows, 0).findViewById(R.id.tv_money);
         assertEquals("120元", money.getText().toString());
+        // Coming back to the records asks for the next (empty) page: the record stays, with no empty text.
+        billsController.pause().stop().restart().resume();
+        waitFor(() -> (int) ReflectionHelpers.getField(bills, "pageNum") == 3);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, bills.findViewById(R.id.empty_tv).getVisibility());
 
         BankInfoActivity info = Company.open(tapUntil(wallet, R.id.btn_add_card, BankInfoActivity.class));
         TextView bank = info.findViewById(R.id.tv_bank_name);

@@ -41,6 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,11 +137,12 @@ public class WorkGroupTest extends AppTestBase {
     public void ownerAssignsAShareAndTheMemberAcceptsIt() throws Exception {
         UserPaths.User member = Company.user(server, "股东", false);
         UserPaths.User owner = Company.user(server, "分股群主", true);
-        for (UserPaths.User u : Arrays.asList(owner, member)) {
+        UserPaths.User other = Company.user(server, "旁观组员", false);
+        for (UserPaths.User u : Arrays.asList(owner, member, other)) {
             u.isRealNameAuth = 1;
             u.resumeAuditStatus = 2;
         }
-        CompanyPaths.Group group = server.company.createGroup(owner.id, "分股群", Collections.singletonList(member.id));
+        CompanyPaths.Group group = server.company.createGroup(owner.id, "分股群", Arrays.asList(member.id, other.id));
 
         Activity chat = host();
         MyGroupActivity.start(chat, group.id, group.tId);
@@ -148,7 +150,7 @@ public class WorkGroupTest extends AppTestBase {
         mine.findViewById(R.id.rl_stock_right).performClick();
         StockDividedAcitivty shares = Company.open(shadowOf(mine).getNextStartedActivityForResult().intent);
         RecyclerView rows = shares.findViewById(R.id.recyclerview);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         Company.row(rows, 1).findViewById(R.id.rl_workgroup_member).performClick();
         Intent assignIntent = shadowOf(shares).getNextStartedActivityForResult().intent;
         ConfirmStockActivity assign = Company.open(assignIntent);
@@ -162,6 +164,12 @@ public class WorkGroupTest extends AppTestBase {
         assertEquals(0, share.stockStatus);
         shadowOf(shares).receiveResult(assignIntent, shadowOf(assign).getResultCode(), null);
         waitFor(() -> "30%".contentEquals(((TextView) Company.row(rows, 1).findViewById(R.id.tv_member_stock)).getText()));
+
+        // Another member sees the pending share but cannot accept it.
+        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", other.id);
+        ConfirmStockActivity look = Robolectric.buildActivity(ConfirmStockActivity.class, assignIntent).setup().get();
+        waitFor(() -> look.getString(R.string.stock_status2).contentEquals(((TextView) look.findViewById(R.id.tv_stock_status)).getText()));
+        assertFalse(look.findViewById(R.id.btn_bottom_btn1).isShown());
 
         Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", member.id);
         ConfirmStockActivity accept = Robolectric.buildActivity(ConfirmStockActivity.class,

@@ -318,8 +318,8 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
     @Override
     public void onRoomItemClick(CompanyTimeModel companyTimeModel,int position) {
         // A slot without a user is free and opens the booking dialog. Otherwise, the user's own
-        // slot at the current hour, on today or a later day, goes live. Any other booked slot
-        // opens the booker's profile.
+        // slot at the current hour of today goes live. Any other booked slot opens the booker's
+        // profile.
         if (TextUtils.isEmpty(companyTimeModel.getUserId())) {//预约
             // The builders are emptied and reused. The success dialog reads them later, so a newer
             // click overwrites its text.
@@ -350,7 +350,7 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
                         }
                     });
         }else {//通话
-            if (companyTimeModel.getUserId().equals(Utils.getUserId(getContext())) && week >= Utils.dateToWeek()
+            if (companyTimeModel.getUserId().equals(Utils.getUserId(getContext())) && week == Utils.dateToWeek()
                     && companyTimeModel.getHourPoint()==Utils.dateToHourse(System.currentTimeMillis())){
                 mPresenter.getCompanyRoomId(companyTimeModel.getId());
             }else {

@@ -100,9 +100,9 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                                 // the list.
                                 adapter.add(pagedata.getList());
                                 adapter.notifyDataSetChanged();
-                            } else {
-                                // An empty page shows the empty text even when rows from earlier
-                                // pages are already listed.
+                            } else if (withdrawlItems.isEmpty()) {
+                                // An empty page shows the empty text only when no earlier page
+                                // listed rows.
                                 emptyTv.setVisibility(View.VISIBLE);
                             }
                         } else {

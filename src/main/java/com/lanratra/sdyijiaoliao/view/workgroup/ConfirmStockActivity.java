@@ -179,8 +179,9 @@ public class ConfirmStockActivity extends BaseHavePreandNextTitleActivity implem
 
             }
         } else {
-            // A non-owner gets the confirm and cancel buttons only while the stock status is 0.
-            if (data.getUserGroupMember().getStockStatus() == 0) {
+            // A non-owner gets the confirm and cancel buttons only on their own share, while its
+            // stock status is 0.
+            if (data.getUserGroupMember().getStockStatus() == 0 && userId.equals(Utils.getUserId(this))) {
                 findViewById(R.id.ll_bottom_btn).setVisibility(View.VISIBLE);
             } else {
                 findViewById(R.id.ll_bottom_btn).setVisibility(View.GONE);
