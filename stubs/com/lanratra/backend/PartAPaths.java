@@ -8,7 +8,9 @@ package com.lanratra.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import java.text.ParseException;
@@ -621,6 +623,7 @@ public class PartAPaths {
         }
         Market.Order o = order(from, c, c.milestones.isEmpty() ? null : c.milestones.get(0), req.getInt("orderType", 0), first);
         m.contracts.put(c.id, c);
+        teamContract(c);
         return pay(o);
     }
 
@@ -723,6 +726,17 @@ public class PartAPaths {
                 "partyAUser", Json.obj("userId", a.id, "nickName", a.nickName, "headpic", a.headpic),
                 "partyBUser", Json.obj("userId", b.id, "nickName", b.nickName, "headpic", b.headpic));
         ImStore.get().putTeam(x.tId, p.projName, TeamTypeEnum.Advanced, Arrays.asList(a.id, b.id), ext.toString(), ext.toString());
+    }
+
+    /** The proposal's project chat learns its contract: "read contract" there opens it. */
+    private void teamContract(Market.Contract c) {
+        Market.Proposal x = c.proposalId == null ? null : m.proposals.get(c.proposalId);
+        Team t = x == null || x.tId == null ? null : ImStore.get().queryTeamBlock(x.tId);
+        if (t != null) {
+            JsonObject ext = new JsonParser().parse(t.getExtServer()).getAsJsonObject();
+            ext.addProperty("contractId", c.id);
+            ImStore.get().putTeam(x.tId, t.getName(), t.getType(), Arrays.asList(c.fromId, c.toId), ext.toString(), ext.toString());
+        }
     }
 
     private Market.Proposal invite(Market.Project p, String userId, String teamId, String msg) {

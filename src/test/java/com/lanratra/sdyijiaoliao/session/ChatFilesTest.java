@@ -15,12 +15,14 @@ import com.lanratra.sdyijiaoliao.view.session.action.SendFileAction;
 import com.lanratra.sdyijiaoliao.view.workgroup.LookatProjectFilesActivity;
 import com.netease.nim.uikit.business.session.actions.TakePhotoAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.netease.nimlib.ImStore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -87,5 +90,19 @@ public class ChatFilesTest extends ChatTestBase {
         assertEquals(me.id, files.getStringExtra("fromId"));
         assertEquals(b.id, files.getStringExtra("toId"));
         assertEquals("PERSON", files.getStringExtra("ope"));
+    }
+
+    @Test
+    public void opensTheFilesOfAGroupChat() throws Exception {
+        UserPaths.User me = user("我"), b = user("对方");
+        // a group chat as the server makes it from the contact screen: a team without extension
+        ImStore.get().putTeam("7001", "我们的群", TeamTypeEnum.Advanced, Arrays.asList(me.id, b.id), null, null);
+        login(me);
+        MessageActivity chat = openTeam("7001");
+        tap(chat, FindFileAction.class);
+        Intent files = started(chat);
+        assertEquals(LookatProjectFilesActivity.class.getName(), files.getComponent().getClassName());
+        assertEquals("7001", files.getStringExtra("toId"));
+        assertEquals("TEAM", files.getStringExtra("ope"));
     }
 }

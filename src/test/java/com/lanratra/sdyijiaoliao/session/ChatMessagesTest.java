@@ -8,6 +8,7 @@ import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.view.EditEvaluationActivity;
 import com.lanratra.sdyijiaoliao.view.partb.FindProjectActivity;
 import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyBActivity;
 import com.lanratra.sdyijiaoliao.view.session.action.HiredAction;
@@ -85,6 +86,34 @@ public class ChatMessagesTest extends ChatTestBase {
         assertEquals("有新项目，去看看", ((TextView) tipRow.findViewById(R.id.tv_group_tip)).getText().toString());
         tipRow.findViewById(com.netease.nim.uikit.R.id.nim_kit_msg_content).performClick();
         assertEquals(FindProjectActivity.class.getName(), started(chat).getComponent().getClassName());
+    }
+
+    @Test
+    public void evaluationTipOpensTheContractsEvaluation() throws Exception {
+        UserPaths.User me = user("甲方"), b = user("乙方");
+        CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(b.id));
+        login(me);
+        MessageActivity chat = openTeam(g.tId);
+        GroupTipAttachment tip = new GroupTipAttachment();
+        tip.setType(CustomAttachmentType.GroupTip);
+        tip.setMsg("合同已结束，去评价");
+        tip.setRedirectType(19);
+        GroupTipAttachment.RedirectParams params = tip.new RedirectParams();
+        params.setProjId("501");
+        params.setContractId("702");
+        params.setFromId(me.id);
+        params.setToId(b.id);
+        params.setToName("乙方");
+        params.setPersonalOrTeam(1);
+        params.setEvaluateType(1);
+        tip.setRedirectParams(params);
+        receive(g.tId, tip, b);
+
+        row(chat, MsgViewHolderGroupTip.class).findViewById(com.netease.nim.uikit.R.id.nim_kit_msg_content).performClick();
+        Intent next = started(chat);
+        assertEquals(EditEvaluationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("702", next.getStringExtra("contractId")); // the contract the evaluation is sent for
+        assertEquals(b.id, next.getStringExtra("toId"));
     }
 
     private static void receive(String tid, MsgAttachment attachment, UserPaths.User from) throws InterruptedException {

@@ -73,6 +73,13 @@ public abstract class ChatTestBase extends AppTestBase {
                 + "\"proposalInfo\":{\"proposalId\":\"x" + p.id + "\",\"hourOrMilestone\":2,\"personalOrTeam\":1,\"proposalType\":1},"
                 + "\"partyAUser\":{\"userId\":\"" + a.id + "\"},\"partyBUser\":{\"userId\":\"" + b.id + "\"}}";
         ImStore.get().putTeam(tid, p.projName, TeamTypeEnum.Advanced, Arrays.asList(a.id, b.id), ext, ext);
+        Market.Proposal x = new Market.Proposal();
+        x.id = "x" + p.id;
+        x.projId = p.id;
+        x.userId = b.id;
+        x.status = 3;
+        x.tId = tid;
+        server.market.proposals.put(x.id, x);
         return tid;
     }
 

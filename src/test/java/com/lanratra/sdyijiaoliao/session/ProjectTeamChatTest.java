@@ -1,20 +1,25 @@
 package com.lanratra.sdyijiaoliao.session;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.parta.activity.HirePersonActivity;
+import com.lanratra.sdyijiaoliao.view.parta.activity.PayFromHireAcitvity;
 import com.lanratra.sdyijiaoliao.view.parta.activity.ProtocolDetailActivity;
 import com.lanratra.sdyijiaoliao.view.partb.proposal.activity.WaitingSignDetailActivity;
+import com.lanratra.sdyijiaoliao.view.partb.protocol.activity.SignedProtocalDetial;
 import com.lanratra.sdyijiaoliao.view.session.action.ReadContractAction;
 import com.lanratra.sdyijiaoliao.view.session.action.ReadProjectAction;
 import com.lanratra.sdyijiaoliao.view.session.action.SendSignedAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -79,5 +84,36 @@ public class ProjectTeamChatTest extends ChatTestBase {
         assertEquals(2, next.getIntExtra("paymentType", 0));
         assertEquals(tid, next.getStringExtra("sessionid"));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void partyBReadsTheContractPartyAOffersInTheChat() throws Exception {
+        UserPaths.User a = user("甲方"), b = user("乙方");
+        a.isRealNameAuth = 1;
+        Market.Project p = project(a, 1);
+        String tid = projectTeam(p, a, b);
+        login(a);
+        MessageActivity chat = openTeam(tid);
+        tap(chat, SendSignedAction.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_charge_by_hour).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confrim).performClick();
+        Activity hire = Robolectric.buildActivity(HirePersonActivity.class, started(chat)).setup().get();
+        ((EditText) hire.findViewById(R.id.ev_edit_price_prehour)).setText("100");
+        ((EditText) hire.findViewById(R.id.ev_edit_hours)).setText("20");
+        hire.findViewById(R.id.rb_accept_privacy).performClick();
+        hire.findViewById(R.id.btn_hired).performClick();
+        Activity pay = Robolectric.buildActivity(PayFromHireAcitvity.class, started(hire)).setup().get();
+        pay.findViewById(R.id.ll_zhifubao_pay).performClick();
+        pay.findViewById(R.id.btn_confrim).performClick();
+        waitFor(() -> !server.market.contracts.isEmpty());
+        Market.Contract c = server.market.contracts.values().iterator().next();
+
+        login(b);
+        MessageActivity mine = openTeam(tid);
+        tap(mine, ReadContractAction.class);
+        Intent next = started(mine);
+        assertEquals(SignedProtocalDetial.class.getName(), next.getComponent().getClassName());
+        assertEquals(c.id, next.getStringExtra("contactId"));
     }
 }

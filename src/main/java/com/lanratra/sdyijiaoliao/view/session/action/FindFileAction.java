@@ -55,7 +55,6 @@ public class FindFileAction extends BaseAction {
             Gson gson = new Gson();
             Type type = new TypeToken<ProjectInfo>() {}.getType();
             ProjectInfo projectInfo = gson.fromJson(groupInfo, type);
-            String groupId = projectInfo.getGroupId();
 
         }
 

@@ -100,8 +100,7 @@ public class GroupTipCallback {
             groupId = params.getGroupId();
             return;
         }
-        // contractId is only filled for these types, so every other type leaves it null, including
-        // 19, which passes it on.
+        // contractId is filled for these types and for 19 (the evaluation of the contract).
         if (redirectType == 7 || redirectType == 8 || redirectType == 9
                 || redirectType == 10 || redirectType == 18) {
             contractId = params.getContractId();
@@ -109,6 +108,7 @@ public class GroupTipCallback {
         }
         // Only type 19 reads the display names and team id used to choose who is evaluated.
         if (redirectType == 19) {
+            contractId = params.getContractId();
             personalOrTeam = params.getPersonalOrTeam();
             evaluateType = params.getEvaluateType();
             toName = params.getToName();
