@@ -178,7 +178,7 @@ public class MainPaths {
     static JsonObject person(UserPaths.User u) {
         return Json.obj("id", u.id, "nickName", u.nickName, "headpic", u.headpic, "skills", u.skillNames,
                 "jid", u.jId, "selfIntroduction", u.remark, "firstIndustries", u.industryNames,
-                "location", u.latitude.isEmpty() || u.longitude.isEmpty() ? null : u.latitude + "," + u.longitude);
+                "location", u.latitude == null || u.longitude == null ? null : u.latitude + "," + u.longitude);
     }
 
     // ---- task beans, real-name authentication ----

@@ -42,8 +42,9 @@ public class UserPaths {
         public String jId;
         public String skillIds = "";
         public String skillNames = "";
-        public String latitude = "";
-        public String longitude = "";
+        /** null until the app sends one (a user who never shared a location has none) */
+        public String latitude;
+        public String longitude;
         public String qrCode = "";
         public int isBindBank;
         public String realName = "";
@@ -111,8 +112,8 @@ public class UserPaths {
                 u = register(mobile, req.get("password"), req.params.get("nickName"));
                 u.position = req.get("position");
                 u.headpic = req.get("headpic");
-                u.longitude = req.get("longitude");
-                u.latitude = req.get("latitude");
+                u.longitude = req.params.get("longitude");
+                u.latitude = req.params.get("latitude");
             }
             u.unionId = req.get("unionId");
             u.openId = req.get("openId");
@@ -163,8 +164,8 @@ public class UserPaths {
             u.email = req.get("email");
             u.remark = req.get("remark");
             u.position = req.get("position");
-            u.longitude = req.get("longitude");
-            u.latitude = req.get("latitude");
+            u.longitude = req.params.get("longitude");
+            u.latitude = req.params.get("latitude");
             u.gender = req.getInt("gender", u.gender);
             return null;
         });

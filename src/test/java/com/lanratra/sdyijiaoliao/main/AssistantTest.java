@@ -1,8 +1,13 @@
 package com.lanratra.sdyijiaoliao.main;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.lanratra.backend.MainPaths;
+import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths.User;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
@@ -43,5 +48,39 @@ public class AssistantTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** System messages and to-dos longer than one page (20) load the rest when pulled up at the list's end. */
+    @Test
+    public void listsLoadMore() throws Exception {
+        User me = MainTestHelper.login(server, "乙方");
+        User client = MainTestHelper.user(server, "甲方");
+        for (int i = 0; i < 21; i++) {
+            MainPaths.of(server).push(me.id, "通知", "通知" + i, 7, "{}", client.id);
+            Market.Contract c = new Market.Contract();
+            c.id = server.market.newId();
+            c.contractName = "合同" + i;
+            c.fromId = client.id;
+            c.toId = me.id;
+            c.status = 6;
+            server.market.contracts.put(c.id, c);
+        }
+        AssistantActivity assistant = Robolectric.buildActivity(AssistantActivity.class).setup().get();
+        pullToEnd(assistant);
+        assistant.findViewById(R.id.tv_will_do_thing).performClick();
+        pullToEnd(assistant);
+    }
+
+    private static void pullToEnd(AssistantActivity assistant) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = MainTestHelper.shown(assistant.getWindow().getDecorView(), R.id.rc_system_push)) != null
+                && list[0].getAdapter().getItemCount() == 20);
+        list[0].scrollToPosition(19);
+        View pull = (View) list[0].getParent();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> list[0].getAdapter().getItemCount() == 21);
     }
 }

@@ -83,6 +83,23 @@ final class MainTestHelper {
         return null;
     }
 
+    /** The shown view with id under root (of several fragments' same layout), or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = shown(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A finger tap (or long press) on view, sent through its window as a touch would be. */
     static void touch(View view, boolean longPress) {
         int[] at = new int[2];

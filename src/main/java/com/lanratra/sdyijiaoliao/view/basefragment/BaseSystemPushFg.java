@@ -82,6 +82,7 @@ public abstract class BaseSystemPushFg extends Fragment implements SystemPushMsg
         recyclerView.setAdapter(adapter);
         tv_no_data_tips = (TextView) view.findViewById(R.id.tv_no_data_tips);
         initTips();
+        setPullRefresher();
     }
 
     protected abstract void initTips();

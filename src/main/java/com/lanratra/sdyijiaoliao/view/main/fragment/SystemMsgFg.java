@@ -11,13 +11,13 @@ public class SystemMsgFg extends BaseSystemPushFg{
 
     @Override
     protected void loadMoreData() {
-        pageNum = 0;
+        pageNum ++;
         pushPresenter.getSystemMsg(pageNum);
     }
 
     @Override
     protected void getData() {
-        pageNum ++;
+        pageNum = 0;
         pushPresenter.getSystemMsg(pageNum);
     }
 

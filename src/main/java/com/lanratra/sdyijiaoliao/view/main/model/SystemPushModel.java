@@ -44,6 +44,7 @@ public class SystemPushModel {
         map.put("userId", Utils.getUserId(context));
         // Fixed status "-1", unlike the "1" sent for the to-do list.
         map.put("status", "-1");
+        map.put("pageNum", pageNum + "");
         String metheod_getSystemMsg = "sdyk-chat/auth/findSystemMsg/v304/findSystemMsg.shtml";
         RequestManager.getInstance(context).requestAsyn(context, metheod_getSystemMsg, 2, map, reqCallBack);
     }
