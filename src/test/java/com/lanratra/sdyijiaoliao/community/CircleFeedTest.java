@@ -8,22 +8,26 @@ import com.lanratra.backend.UserPaths.User;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.bean.DisplayNotices;
+import com.lanratra.sdyijiaoliao.network.ReqCallBack;
+import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: the circle feed pages 10 at a time, says when the end is reached, and refreshes. */
+/** Job 1: the circle feed pages 10 at a time, says when the end is reached, refreshes, and reports a failed load. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CircleFeedTest extends AppTestBase {
 
@@ -55,5 +59,27 @@ public class CircleFeedTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getSwipeToRefresh())).onRefresh();
         list.getRecyclerView().scrollToPosition(0);
         waitFor(() -> list.getAdapter().getItemCount() == 11 && CommunityTestHelper.find(root, "新动态") != null);
+
+        System.setProperty("sdy.host", server.host() + "/down"); // the feed can't be reached
+        try {
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getSwipeToRefresh())).onRefresh();
+            AtomicBoolean answered = new AtomicBoolean(); // requests go one at a time: this one is answered after the feed's
+            RequestManager.getInstance(feed).requestAsyn(feed, "probe", 2, null, new ReqCallBack<String>() {
+                @Override
+                public void onReqSuccess(String result) {
+                    answered.set(true);
+                }
+
+                @Override
+                public void onReqFailed(String errorMsg) {
+                    answered.set(true);
+                }
+            });
+            waitFor(answered::get);
+            assertTrue(ShadowToast.showedToast("网络请求失败：HTTP 404"));
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("sdy.host", server.host());
+        }
     }
 }

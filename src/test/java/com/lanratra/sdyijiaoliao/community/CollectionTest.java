@@ -17,6 +17,7 @@ import com.lanratra.sdyijiaoliao.view.collection.activity.MyCollectionActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -26,13 +27,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: my collections page 20 at a time with load-more, filter by type, and open a person. */
+/** Job 10: my collections page 20 at a time with load-more, filter by type, open a person, and are current on return. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CollectionTest extends AppTestBase {
 
     @Test
     public void pagesFiltersAndOpens() throws Exception {
-        CommunityTestHelper.login(server, "收藏者");
+        User me = CommunityTestHelper.login(server, "收藏者");
         AtomicInteger added = new AtomicInteger();
         Map<String, String> ids = new HashMap<>();
         for (int i = 0; i < 21; i++) {
@@ -52,8 +53,9 @@ public class CollectionTest extends AppTestBase {
         }
         waitFor(() -> added.get() == 21);
 
-        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
+        ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup();
+        MyCollectionActivity screen = controller.get();
         RecyclerView rv = screen.findViewById(R.id.recyclerview);
         waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0);
         rv.scrollBy(0, 100000);
@@ -76,5 +78,24 @@ public class CollectionTest extends AppTestBase {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals("PersonDetailActivity", detail.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(ids.get(name.getText().toString()), detail.getStringExtra("userId"));
+
+        // un-collected meanwhile: back on the list, it is gone
+        String gone = name.getText().toString();
+        controller.pause().stop();
+        new AddCollectionModel().delCollection(screen, CommunityTestHelper.circle(server).collectId(me.id, 2, ids.get(gone)),
+                new ReqCallBack<String>() {
+                    @Override
+                    public void onReqSuccess(String result) {
+                        added.decrementAndGet();
+                    }
+
+                    @Override
+                    public void onReqFailed(String errorMsg) {
+                    }
+                });
+        waitFor(() -> added.get() == 20);
+        controller.restart().resume();
+        waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0
+                && CommunityTestHelper.find(rv, gone) == null);
     }
 }

@@ -95,7 +95,10 @@ public class PhoneContactTest extends AppTestBase {
         PhoneContactActivity screen = Robolectric.buildActivity(PhoneContactActivity.class, next).setup().get();
         View root = screen.getWindow().getDecorView();
         waitFor(() -> CommunityTestHelper.find(root, "小李") != null);
-        assertEquals(2, ((android.widget.ListView) screen.findViewById(R.id.phone_contact_list)).getAdapter().getCount());
+        android.widget.ListView rows = screen.findViewById(R.id.phone_contact_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        TextView firstGroup = rows.getChildAt(0).findViewById(R.id.first_alpha);
+        assertEquals("L", firstGroup.isShown() ? firstGroup.getText().toString() : "");
 
         View wangRow = (View) CommunityTestHelper.find(root, "老王").getParent();
         assertEquals("已添加", ((TextView) wangRow.findViewById(R.id.phone_contact_add_tv)).getText().toString());

@@ -151,11 +151,8 @@ public class PhoneContactAdapter extends CommonAdapter<SdykPhoneContactModel, Ph
         }
 
 
-        if (lItem == null) {
-            return;
-        }
         String currentStr = item.getFirstHeadLetter();
-        String previewStr = lItem.getFirstHeadLetter();
+        String previewStr = lItem == null ? "" : lItem.getFirstHeadLetter();
         TextView firstAlpha = (TextView) helper.getView(R.id.first_alpha);
         if (!previewStr.equals(currentStr)) {
             firstAlpha.setText(currentStr);

@@ -88,7 +88,7 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-                getView().showLoading(errorMsg);
+                getView().showError(errorMsg);
 
             }
         });

@@ -221,11 +221,11 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
 
     @Override
     protected void onStart() {
-        // Runs on every start with the current pageNum; after a first load, that is the following
-        // page, appended to the rows already shown.
+        // Runs on every start and reloads from page 1, so a return from a detail screen shows the
+        // current collections.
         super.onStart();
         // 获取到数据 刷新界面
-        getData();
+        reloaddata(itemType);
     }
 
     @Override
