@@ -3,24 +3,34 @@ package com.lanratra.sdyijiaoliao.partb;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.network.ReqCallBack;
+import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.lanratra.sdyijiaoliao.view.main.activity.MyWorkActivity;
 import com.lanratra.sdyijiaoliao.view.partb.BaobiaoforPartyBAcitivity;
+import com.lanratra.sdyijiaoliao.view.partb.protocol.activity.ProtocalListForPartyBAcitivity;
 import com.lanratra.sdyijiaoliao.view.partb.protocol.activity.SignedProtocalDetial;
+import com.lanratra.sdyijiaoliao.view.partb.protocol.fragment.SignedProtocalFg;
 import com.lanratra.sdyijiaoliao.view.protocol.ConfrimProtocolActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.HashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11 jobs 7-9: my contracts (J24), one waiting for signature (J25), a signed one with its terms,
@@ -100,6 +110,40 @@ public class ContractTest extends AppTestBase {
     }
 
     @Test
+    public void signedListKeepsItsRowsAfterLoadingMore() throws Exception {
+        contract("已签的合同", 2, 4);
+        MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
+        PartB.click(work, R.id.tv_protocal_partb);
+        ActivityController<ProtocalListForPartyBAcitivity> lists = Robolectric.buildActivity(ProtocalListForPartyBAcitivity.class,
+                shadowOf(work).getNextStartedActivity()).setup();
+        PartB.click(lists.get(), R.id.tv_proposal_collection_tab); // signed
+        waitFor(() -> signed(lists.get()) != null && signed(lists.get()).getView() != null);
+        View page = signed(lists.get()).getView();
+        RecyclerView rows = page.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        View pull = page.findViewById(R.id.refreshLayout); // pulling up the short list loads the next, empty page
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
+        boolean[] replied = {false}; // replies keep their order: this one comes after the load-more reply
+        RequestManager.getInstance(lists.get()).requestAsyn(lists.get(), "none", 2, new HashMap<>(), new ReqCallBack<String>() {
+            public void onReqSuccess(String result) { replied[0] = true; }
+            public void onReqFailed(String errorMsg) { replied[0] = true; }
+        });
+        waitFor(() -> replied[0]);
+        assertEquals(View.GONE, page.findViewById(R.id.empty_tv).getVisibility());
+        lists.pause().stop().restart().start().resume(); // back from a contract: the list is fetched again
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, page.findViewById(R.id.empty_tv).getVisibility());
+    }
+
+    private static SignedProtocalFg signed(Activity lists) {
+        for (Fragment f : ((FragmentActivity) lists).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignedProtocalFg) return (SignedProtocalFg) f;
+        }
+        return null;
+    }
+
+    @Test
     public void signedMilestoneContractAndReleaseApplication() throws Exception {
         Market.Contract c = contract("小程序开发", 2, 4);
         Market.Milestone m = c.milestones.get(0);
@@ -144,7 +188,52 @@ public class ContractTest extends AppTestBase {
         waitFor(() -> detail.findViewById(R.id.tv_worktime_total) != null);
         assertEquals("1.5小时", PartB.text(detail, R.id.tv_worktime_total));
         assertEquals("100元/小时", PartB.text(detail, R.id.tv_hours_price));
-        assertTrue(detail.findViewById(R.id.lv_tracker) != null);
+        ListView logs = detail.findViewById(R.id.lv_tracker);
+        assertEquals(1, logs.getAdapter().getCount());
+
+        // party B adds manual time: stored pending party A's agreement and listed as such
+        c.allowManual = 1;
+        PartB.click(detail, R.id.tv_add_manual);
+        Intent addIntent = shadowOf(detail).getNextStartedActivity();
+        Activity add = PartB.follow(addIntent);
+        PartB.click(add, R.id.add_time_start_time_tv);
+        PartB.pickTime(9, 0);
+        PartB.click(add, R.id.add_time_end_time_tv);
+        PartB.pickTime(10, 30);
+        PartB.type(add, R.id.workcontent_et, "修复登录页的兼容问题");
+        PartB.click(add, R.id.add_time_left_btn);
+        waitFor(add::isFinishing);
+        Market.WorkLog manual = c.logs.get(1);
+        assertEquals(0, manual.status);
+        assertEquals(90 * 60_000L, manual.endTime - manual.startTime);
+        PartB.returnResult(detail, addIntent, add);
+        waitFor(() -> logs.getAdapter().getCount() == 2);
+        View row = logs.getAdapter().getView(1, null, logs);
+        assertEquals("待确认", PartB.text(row, R.id.state_tv));
+        assertEquals("1.5小时", PartB.text(detail, R.id.tv_total_time)); // not counted before it is agreed
+
+        // tapping it offers re-edit (the remark) and delete
+        logs.performItemClick(row, 1, 1);
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        Activity edit = PartB.follow(editIntent);
+        assertEquals("修复登录页的兼容问题", PartB.text(edit, R.id.workcontent_et));
+        PartB.click(edit, R.id.add_time_left_btn); // re-edit
+        PartB.type(edit, R.id.workcontent_et, "修复登录页和注册页的兼容问题");
+        PartB.click(edit, R.id.add_time_left_btn); // submit
+        waitFor(edit::isFinishing);
+        assertEquals("修复登录页和注册页的兼容问题", manual.remark);
+        android.widget.ListAdapter before = logs.getAdapter();
+        PartB.returnResult(detail, editIntent, edit);
+        waitFor(() -> logs.getAdapter() != before); // the log reloaded
+
+        logs.performItemClick(logs.getAdapter().getView(1, null, logs), 1, 1);
+        Intent deleteIntent = shadowOf(detail).getNextStartedActivity();
+        Activity delete = PartB.follow(deleteIntent);
+        PartB.click(delete, R.id.add_time_right_btn);
+        waitFor(delete::isFinishing);
+        assertEquals(1, c.logs.size());
+        PartB.returnResult(detail, deleteIntent, delete);
+        waitFor(() -> logs.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -130,6 +130,14 @@ final class PartB {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Sets the open time picker and confirms. */
+    static void pickTime(int hour, int minute) {
+        android.app.TimePickerDialog d = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateTime(hour, minute);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps row which of the open list dialog (either AlertDialog kind). */
     static void chooseItem(int which) {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -154,6 +154,19 @@ public class ResumeEditTest extends AppTestBase {
         assertEquals("复旦大学", e.getSchoolName());
         assertEquals("硕士", e.getEducationBack());
         assertEquals("2014-07-01", Utils.long2Dateforresume(e.getEducationEnd()));
+
+        // editing it: only the entry date is picked again, the leave date stays as shown
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent editRequest = shadowOf(page).getNextStartedActivity();
+        Activity again = PartB.follow(editRequest);
+        assertEquals("2014-07-01", PartB.text(again, R.id.tv_time_leave_school));
+        PartB.click(again, R.id.tv_time_school);
+        PartB.pickDate(2011, 9, 1);
+        PartB.click(again, R.id.btn_save_education_experience);
+        waitFor(again::isFinishing);
+        PartB.returnResult(page, editRequest, again);
+        waitFor(() -> Utils.long2Dateforresume(((Education) list.getAdapter().getItem(0)).getEducationStarte()).equals("2011-09-01"));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.lanratra.sdyijiaoliao.partb;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.lanratra.backend.CirclePaths;
@@ -15,12 +17,15 @@ import com.lanratra.sdyijiaoliao.view.partb.GroupInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11 job 10: a team's page (J37) and inviting the team to my project. */
 public class TeamPageTest extends AppTestBase {
@@ -47,6 +52,40 @@ public class TeamPageTest extends AppTestBase {
         assertEquals(owner.id, x.userId);
         assertEquals(2, x.personalOrTeam);
         assertEquals(team.id, x.teamId);
+
+        // inviting the team again is refused: the user is told so, no loading spinner stays
+        GroupInfoActivity again = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
+        waitFor(() -> PartB.text(again, R.id.tv_person_nick).equals("闪电开发组"));
+        PartB.click(again, R.id.btn_bottom_btn1);
+        waitFor(() -> PartB.dialog() != invite && PartB.dialog().isShowing() && PartB.dialog().findViewById(R.id.tv_msg) != null);
+        PartB.dialog().findViewById(R.id.btn_confrim).performClick();
+        waitFor(() -> "已邀请过该用户".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PartB.dialog().isShowing());
+    }
+
+    @Test
+    public void hireTheTeamForOneOfSeveralProjects() throws Exception {
+        UserPaths.User owner = PartB.user(server, "被雇团队队长", false);
+        CompanyPaths.Group team = server.company.createGroup(owner.id, "被雇的团队", Collections.<String>emptyList());
+        UserPaths.User client = PartB.user(server, "雇团队的甲方", true);
+        client.isRealNameAuth = 1;
+        PartB.project(server, client, "第一个项目", 1);
+        PartB.project(server, client, "第二个项目", 1);
+        GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
+        waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("被雇的团队"));
+        PartB.click(page, R.id.btn_bottom_btn2);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Activity projects = PartB.next(page);
+        RecyclerView rows = projects.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(1));
+        rows.getAdapter().bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.ll_valid_project_item).performClick();
+        Intent hire = shadowOf(projects).getNextStartedActivity();
+        assertEquals(2, hire.getIntExtra("personalOrTeam", 0)); // the team is hired, not its owner alone
+        assertEquals(team.id, hire.getStringExtra("teamId"));
     }
 
     @Test

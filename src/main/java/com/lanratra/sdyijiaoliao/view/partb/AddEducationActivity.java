@@ -181,15 +181,15 @@ public class AddEducationActivity extends BaseHavePreandNextTitleActivity implem
 		} else if (TextUtils.isEmpty(tv_time_leave_school.getText().toString())) {
 			showError(getResources().getString(R.string.error_level_school_time));
 			return;
-		} else if (mLeavelSchoolTime < mEntranceSchoolTime) {
+		} else if (tv_time_leave_school.getText().toString().compareTo(tv_time_school.getText().toString()) < 0) {
 			showError(getResources().getString(R.string.error_level_school_time));
 
 			return;
 
 		}
 
-		// The date fields are sent as their displayed text. The long values serve only the order
-		// check above.
+		// The date fields are sent as their displayed text (yyyy-MM-dd), which the order check
+		// above compares.
 		editEducaionPresenter.addUserEducation(mEducationId,
 				ev_edit_school_name.getText().toString(),
 				tv_time_school.getText().toString(),

@@ -414,7 +414,7 @@ public class GroupInfoActivity extends BaseHavePreandNextTitleActivity implement
                     projectId = lists.get(0).getProjId();
                     hireDialogShow();
                 } else {
-                    VaildProjectListActivity.startForResult(this, 2, groupInfo.getTeamInfo().getGroupName(), groupInfo.getTeamInfo().getSkillNames(), groupInfo.getTeamInfo().getGroupOwnId(), groupInfo.getTeamInfo().getGroupPic(), 1, groupInfo.getTeamInfo().getId());
+                    VaildProjectListActivity.startForResult(this, 2, groupInfo.getTeamInfo().getGroupName(), groupInfo.getTeamInfo().getSkillNames(), groupInfo.getTeamInfo().getGroupOwnId(), groupInfo.getTeamInfo().getGroupPic(), 2, groupInfo.getTeamInfo().getId());
                 }
                 break;
         }

@@ -98,13 +98,13 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
                 if ("10000".equals(data.getCode())){
                     getView().invatedSuccess();
                 }else {
-                    getView().showLoading(data.getMsg());
+                    getView().showError(data.getMsg());
                 }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
-                getView().showLoading(errorMsg);
+                getView().showError(errorMsg);
             }
         });
 
@@ -129,7 +129,7 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-                getView().showLoading(errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }

@@ -36,9 +36,8 @@ public class SignedProtocalFg extends BaseProtocalListFragment {
                     // for the page after it.
                     pageNum = pageDivideData.getPageNum();
                     adapter.notifyDataSetChanged();
-                } else {
-                    // An empty later page also shows the empty text, while the items already
-                    // loaded stay in the list.
+                } else if (mData.isEmpty()) {
+                    // An empty later page keeps the items already loaded, without the empty text.
                     emptyTv.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -86,11 +85,11 @@ public class SignedProtocalFg extends BaseProtocalListFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The list is cleared so that refetched items are not added twice. pageNum keeps its last
-        // value here.
+        // The list is cleared and refetched from the first page so that items are not added twice.
         if(mData.size() > 0){
             mData.clear();
         }
+        pageNum = 1;
         getData();
     }
 
