@@ -116,7 +116,7 @@ public class CompanyPaths {
     private final Map<String, List<String>> blacklist = new HashMap<>();
     private final Set<String> checkedMobiles = new HashSet<>();
     public final List<String[]> feedback = new ArrayList<>();
-    private final Map<String, Appeal> appeals = new LinkedHashMap<>();
+    public final Map<String, Appeal> appeals = new LinkedHashMap<>();
     /** The latest app version offered: {version, url}; isRequiredUpdate 0. */
     private String[] latestVersion = {"1.7.1", ""};
     private int nextId = 1;

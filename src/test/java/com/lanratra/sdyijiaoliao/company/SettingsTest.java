@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
@@ -197,14 +198,26 @@ public class SettingsTest extends AppTestBase {
         ((EditText) court.findViewById(R.id.court_et)).setText("对方未按期交付");
         court.findViewById(R.id.complaint_submit).performClick();
         waitFor(court::isFinishing);
+        synchronized (server) {
+            for (int i = 0; i < 100; i++) {
+                CompanyPaths.Appeal later = new CompanyPaths.Appeal();
+                later.id = "later" + i;
+                later.userId = me.id;
+                later.contractName = "后来的合同" + i;
+                server.company.appeals.put(later.id, later);
+            }
+        }
 
+        // The screen asks 100 a page: the first complaint comes on page 2.
         court.findViewById(R.id.righttext_imgback).performClick();
         MyComplaint mine = Company.next(court);
         RecyclerView rows = mine.findViewById(R.id.my_complaint_rv);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        TextView name = Company.row(rows, 0).findViewById(R.id.my_complaint_name_tv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 100);
+        Company.pullUp(mine, rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 101);
+        TextView name = Company.row(rows, 100).findViewById(R.id.my_complaint_name_tv);
         assertEquals("官网改版合同", name.getText().toString());
-        Company.row(rows, 0).findViewById(R.id.my_complaint_layout).performClick();
+        Company.row(rows, 100).findViewById(R.id.my_complaint_layout).performClick();
         ComplaintDetailActivity detail = Company.next(mine);
         assertEquals("官网改版合同", ((TextView) detail.findViewById(R.id.complaint_protocol_name)).getText().toString());
     }

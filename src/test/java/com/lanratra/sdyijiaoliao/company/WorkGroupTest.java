@@ -31,14 +31,17 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -142,15 +145,30 @@ public class WorkGroupTest extends AppTestBase {
             u.isRealNameAuth = 1;
             u.resumeAuditStatus = 2;
         }
-        CompanyPaths.Group group = server.company.createGroup(owner.id, "分股群", Arrays.asList(member.id, other.id));
+        List<String> ids = new ArrayList<>(Arrays.asList(member.id, other.id));
+        while (ids.size() < 41) {
+            ids.add(Company.user(server, "组员" + ids.size(), false).id);
+        }
+        CompanyPaths.Group group = server.company.createGroup(owner.id, "分股群", ids);
 
         Activity chat = host();
         MyGroupActivity.start(chat, group.id, group.tId);
         MyGroupActivity mine = Company.next(chat);
         mine.findViewById(R.id.rl_stock_right).performClick();
-        StockDividedAcitivty shares = Company.open(shadowOf(mine).getNextStartedActivityForResult().intent);
+        ActivityController<StockDividedAcitivty> controller = Robolectric.buildActivity(StockDividedAcitivty.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup();
+        StockDividedAcitivty shares = controller.get();
         RecyclerView rows = shares.findViewById(R.id.recyclerview);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        // 42 members come 20 a page; coming back to the screen starts again at page 1.
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        for (int n : new int[]{40, 42, 20, 40, 42}) {
+            if (n == 20) {
+                controller.pause().stop().restart().resume();
+            } else {
+                Company.pullUp(shares, rows);
+            }
+            waitFor(() -> rows.getAdapter().getItemCount() == n);
+        }
         Company.row(rows, 1).findViewById(R.id.rl_workgroup_member).performClick();
         Intent assignIntent = shadowOf(shares).getNextStartedActivityForResult().intent;
         ConfirmStockActivity assign = Company.open(assignIntent);
@@ -186,15 +204,19 @@ public class WorkGroupTest extends AppTestBase {
         UserPaths.User peer = Company.user(server, "收文件者", false);
         File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "需求说明.pdf");
         Files.write(doc.toPath(), new byte[]{1, 2, 3});
-        NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createFileMessage(peer.id, SessionTypeEnum.P2P, doc, "需求说明.pdf"), false);
+        for (int i = 0; i < 21; i++) {
+            NIMClient.getService(MsgService.class).sendMessage(
+                    MessageBuilder.createFileMessage(peer.id, SessionTypeEnum.P2P, doc, "需求说明.pdf"), false);
+        }
 
         Activity chat = host();
         LookatProjectFilesActivity.start(chat, me.id, peer.id, "PERSON");
         LookatProjectFilesActivity files = Company.next(chat);
         RecyclerView rows = files.findViewById(R.id.recyclerview);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        View row = Company.row(rows, 0);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        Company.pullUp(files, rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        View row = Company.row(rows, 20);
         assertEquals("需求说明.pdf", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(me.nickName, ((TextView) row.findViewById(R.id.tv_file_name)).getText().toString());
     }

@@ -160,7 +160,7 @@ public class MyComplaint extends BaseActivity implements View.OnClickListener,
         } else {
             mMyComplaintList.addAll(mListModel.getList());
             if (adapter == null) {
-                adapter = new MyComplaintAdapter(this, mListModel.getList());
+                adapter = new MyComplaintAdapter(this, mMyComplaintList);
                 myComplaintRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 myComplaintRv.setAdapter(adapter);
                 adapter.setMyComplaintItemClickListener(this);

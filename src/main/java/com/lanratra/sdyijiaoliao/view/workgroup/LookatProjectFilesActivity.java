@@ -105,6 +105,7 @@ public class LookatProjectFilesActivity extends BaseActivity implements View.OnC
         adapter = new ProjectFileAdapter(this,files);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
+        setPullRefresher();
         // The first request asks for page pageNum, which starts at 1. The page number goes out as
         // a string, e.g. "1".
         presenter.getImFiles(fromId,toId,ope,pageNum+"");
@@ -115,7 +116,7 @@ public class LookatProjectFilesActivity extends BaseActivity implements View.OnC
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                presenter.getImFiles(fromId,toId,ope,pageNum+"");
+                presenter.getImFiles(fromId,toId,ope,++pageNum+"");
                 // The load-more indicator closes after 2000 ms whether or not the response has
                 // arrived.
                 refreshlayout.finishLoadmore(2000);

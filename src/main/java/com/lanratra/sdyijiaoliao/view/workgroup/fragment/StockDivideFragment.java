@@ -84,7 +84,7 @@ public class StockDivideFragment extends Fragment implements IStockView, OnClick
                 // Asks for the next page only while it differs from the total, e.g. pageCount 3
                 // and pageName 1 requests page 2.
                 if (pageCount!=Integer.valueOf(pageName)){
-                    int totalPage = Integer.valueOf(pageName) + 1;
+                    int totalPage = ++pageName;
                     presenter.getTeamMembersInfo(teamid,""+totalPage);
                 }
 
@@ -112,10 +112,10 @@ public class StockDivideFragment extends Fragment implements IStockView, OnClick
     public void onStart() {
         super.onStart();
         Bundle bundle=getArguments();
-        // The "teamId" argument is required. onStart runs each time the fragment starts, so page
-        // pageName is fetched again each time.
+        // The "teamId" argument is required. onStart runs each time the fragment starts, so the
+        // list is reloaded from page 1 each time.
         teamid=bundle.getString("teamId");
-        presenter.getTeamMembersInfo(teamid,pageName+"");
+        reloadData();
     }
 
     @Override
@@ -163,10 +163,11 @@ public class StockDivideFragment extends Fragment implements IStockView, OnClick
     }
 
     /**
-     * Back to page 1, so initData clears the list before refilling it.
+     * Back to page 1, so initData clears the list before refilling it; load-more works again.
      */
     public void reloadData(){
         pageName=1;
+        refreshLayout.setEnableLoadmore(true);
         presenter.getTeamMembersInfo(teamid,pageName+"");
     }
 
