@@ -99,6 +99,7 @@ public class ProjectTeamChatTest extends ChatTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_charge_by_hour).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confrim).performClick();
         Activity hire = Robolectric.buildActivity(HirePersonActivity.class, started(chat)).setup().get();
+        waitFor(() -> ((EditText) hire.findViewById(R.id.ev_edit_proposal_name)).length() > 0);
         ((EditText) hire.findViewById(R.id.ev_edit_price_prehour)).setText("100");
         ((EditText) hire.findViewById(R.id.ev_edit_hours)).setText("20");
         hire.findViewById(R.id.rb_accept_privacy).performClick();
