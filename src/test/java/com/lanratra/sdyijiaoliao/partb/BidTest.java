@@ -14,6 +14,7 @@ import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyB
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,7 @@ public class BidTest extends AppTestBase {
     public void bidOnAnHourlyProject() throws Exception {
         UserPaths.User client = PartB.user(server, "甲方", false);
         Market.Project p = PartB.project(server, client, "数据看板开发", 1);
-        p.projQuestion1 = "做过类似项目吗？";
+        p.projQuestion2 = "做过类似项目吗？"; // the client left the first question blank
         UserPaths.User me = PartB.user(server, "投标人", true);
         me.resumeAuditStatus = 2;
 
@@ -46,8 +47,8 @@ public class BidTest extends AppTestBase {
         waitFor(() -> v.findViewById(R.id.ev_proposal_mail) != null);
         ((EditText) v.findViewById(R.id.ev_proposal_mail)).setText("我有三年数据可视化经验");
         PartB.click(v, R.id.btn_next_step);
-        waitFor(() -> v.findViewById(R.id.ev_answer_answer1) != null);
-        ((EditText) v.findViewById(R.id.ev_answer_answer1)).setText("做过两个");
+        waitFor(() -> v.findViewById(R.id.ev_answer_answer2) != null);
+        ((EditText) v.findViewById(R.id.ev_answer_answer2)).setText("做过两个");
         PartB.click(v, R.id.btn_next_step);
         waitFor(() -> v.findViewById(R.id.btn_confrim_push) != null);
         PartB.click(v, R.id.btn_confrim_push);
@@ -62,6 +63,47 @@ public class BidTest extends AppTestBase {
         assertEquals(200, bid.proposalTotal, 0.001);
         assertEquals(20, bid.serviceTotal, 0.001);
         assertEquals("我有三年数据可视化经验", bid.proposalLatter);
-        assertEquals("做过两个", bid.answers[0]);
+        assertEquals("做过两个", bid.answers[1]);
+    }
+
+    @Test
+    public void bidWithMilestones() throws Exception {
+        Market.Project p = PartB.project(server, PartB.user(server, "甲方", false), "小程序开发", 2);
+        PartB.user(server, "投标人", true).resumeAuditStatus = 2;
+        ActivityController<ProjectDetailForPartyBActivity> c = Robolectric.buildActivity(ProjectDetailForPartyBActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailForPartyBActivity.class).putExtra("projectID", p.id)).setup();
+        waitFor(() -> PartB.text(c.get(), R.id.tv_project_type_info).equals("小程序开发"));
+        PartB.click(c.get(), R.id.btn_bottom_btn2);
+        waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        View v = ((DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.rv_milestone_pay) != null);
+        PartB.click(v, R.id.rv_milestone_pay);
+        waitFor(() -> v.findViewById(R.id.add_milestone) != null);
+        c.pause().stop().restart().start().resume(); // away and back: the bid starts again at step one
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.add_milestone) != null && v.findViewById(R.id.add_milestone).isShown());
+        PartB.click(v, R.id.add_milestone);
+        ((EditText) v.findViewById(R.id.ev_edit_order_msg)).setText("首页");
+        ((EditText) v.findViewById(R.id.ev_price_of_milestone)).setText("800");
+        PartB.click(v, R.id.tv_finish_time);
+        PartB.pickDate(2030, 3, 5);
+        PartB.click(v, R.id.btn_add_milestone);
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.ev_proposal_mail) != null);
+        ((EditText) v.findViewById(R.id.ev_proposal_mail)).setText("分阶段交付");
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.btn_confrim_push) != null && v.findViewById(R.id.btn_confrim_push).isShown());
+        PartB.click(v, R.id.btn_pre_step); // back to the letter and on to the summary again
+        PartB.click(v, R.id.btn_next_step);
+        waitFor(() -> v.findViewById(R.id.btn_confrim_push) != null && v.findViewById(R.id.btn_confrim_push).isShown());
+        assertEquals("里程碑", PartB.text(v, R.id.tv_payment_type));
+        PartB.click(v, R.id.btn_confrim_push);
+
+        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Market.Proposal bid = server.market.proposals.values().stream().filter(x -> x.projId.equals(p.id)).findFirst().get();
+        assertEquals(2, bid.hourOrMilestone);
+        assertEquals(800, bid.proposalTotal, 0.001);
+        assertEquals("首页", bid.milestones.get(0).milestoneDesc);
     }
 }

@@ -134,6 +134,10 @@ public class ContractTest extends AppTestBase {
         lists.pause().stop().restart().start().resume(); // back from a contract: the list is fetched again
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, page.findViewById(R.id.empty_tv).getVisibility());
+        contract("新签的合同", 2, 4); // pulling down fetches the list again from its first page
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 500, 0));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 
     private static SignedProtocalFg signed(Activity lists) {

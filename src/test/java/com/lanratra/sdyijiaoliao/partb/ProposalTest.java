@@ -124,7 +124,7 @@ public class ProposalTest extends AppTestBase {
         View v = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
         waitFor(() -> v.findViewById(R.id.ev_get_proposal_price) != null);
         ((EditText) v.findViewById(R.id.ev_get_proposal_price)).setText("150");
-        waitFor(() -> PartB.text(v, R.id.tv_platfrom_profile).contains("15.00"));
+        waitFor(() -> PartB.text(v, R.id.tv_platfrom_profile).equals("15.00元/小时"));
         PartB.click(v, R.id.btn_next);
         waitFor(() -> v.findViewById(R.id.ev_accept_msg) != null);
         assertTrue("the price page is hidden behind the message page", v.findViewById(R.id.ev_get_proposal_price).getVisibility() != View.VISIBLE

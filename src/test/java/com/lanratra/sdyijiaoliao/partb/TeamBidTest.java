@@ -55,6 +55,8 @@ public class TeamBidTest extends AppTestBase {
             return teams.getAdapter() != null && teams.getAdapter().getCount() > 0;
         });
         assertEquals(1, teams.getAdapter().getCount());
+        PartB.click(v, R.id.btn_next_step); // no team chosen yet: refused
+        assertEquals(detail.getString(R.string.error_input_team_name), ShadowToast.getTextOfLatestToast());
         assertEquals("设计小队", teams.getAdapter().getItem(0));
         teams.performItemClick(teams.getAdapter().getView(0, null, teams), 0, 0);
         assertEquals("设计小队", PartB.text(v, R.id.ev_group_name));

@@ -41,9 +41,9 @@ public class GetProposalFirstStep extends Fragment implements View.OnClickListen
     private ListView lv_groupname;
     private List<WorkTeamInfo> workgourps;//团队名称列表
     /**
-     * Index into workgourps of the chosen team. It stays 0 until a row is tapped.
+     * Index into workgourps of the chosen team. It stays -1 until a row is tapped.
      */
-    private int resultindex;
+    private int resultindex = -1;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fg_get_proposal_first_step,container,false);
@@ -143,9 +143,9 @@ public class GetProposalFirstStep extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Returns the team at resultindex. If no row was tapped, this is the first team.
+     * Returns the team at resultindex, or null if no row was tapped.
      */
     public WorkTeamInfo getGroupName() {
-        return workgourps.get(resultindex);
+        return resultindex < 0 ? null : workgourps.get(resultindex);
     }
 }

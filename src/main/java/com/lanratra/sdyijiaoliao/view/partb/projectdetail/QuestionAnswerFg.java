@@ -110,44 +110,14 @@ public class QuestionAnswerFg extends Fragment {
     }
 
     /**
-     * count decides how many answer fields, counting from the first, must be non-empty. For
-     * example, count 2 checks answers 1 and 2. Any count other than 1 to 3 returns false. Needs
-     * the view to exist.
+     * Every question the project has needs its answer; the hidden field of a blank question is not
+     * asked for. Needs the view to exist.
      */
     public boolean isFinishAnswer()
     {
-        switch (count)
-        {
-            case 1:
-                if(!TextUtils.isEmpty(ev_answer1.getText().toString()))
-                {
-                    return true;
-                }
-
-                break;
-
-            case 2:
-                if(!TextUtils.isEmpty(ev_answer1.getText().toString())
-                        &&!TextUtils.isEmpty(ev_answer2.getText().toString()))
-                {
-                    return  true;
-                }
-
-                break;
-
-            case 3:
-                if(!TextUtils.isEmpty(ev_answer1.getText().toString())
-                        &&!TextUtils.isEmpty(ev_answer2.getText().toString())
-                        &&!TextUtils.isEmpty(ev_answer3.getText().toString())
-                        )
-                {
-                    return  true;
-                }
-
-                break;
-        }
-
-        return  false;
+        return (TextUtils.isEmpty(question1) || !TextUtils.isEmpty(ev_answer1.getText().toString()))
+                && (TextUtils.isEmpty(question2) || !TextUtils.isEmpty(ev_answer2.getText().toString()))
+                && (TextUtils.isEmpty(question3) || !TextUtils.isEmpty(ev_answer3.getText().toString()));
     }
 
     /**

@@ -347,13 +347,16 @@ public class GetProposalDialog extends DialogFragment implements View.OnClickLis
     }
 
     /**
-     * Builds the final summary page from the answers of all earlier pages. The arguments bundle is
-     * filled only the first time. On later visits the existing fragment is refreshed through
-     * setData and setQandA, so edits made after going back still reach it.
+     * Builds the final summary page from the answers of all earlier pages. It is built afresh on
+     * every visit, so edits made after going back (type, price, fee, milestones, team) reach it.
      */
     private void initForthFG() {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        if (forthStepFg != null) {
+            transaction.remove(forthStepFg);
+            forthStepFg = null;
+        }
         if (forthStepFg == null){
             forthStepFg = new GetProposalForthStepFg();
             Bundle bundle = new Bundle();

@@ -202,6 +202,7 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
         FragmentTransaction transaction = fm.beginTransaction();
         if (hourTypeFirst == null) {
             hourTypeFirst = new GetProposalSecondFg();
+            hourTypeFirst.setPaymentType(1);
             transaction.add(R.id.framelayout, hourTypeFirst);
         }
         hideFragmet(transaction);

@@ -63,10 +63,13 @@ public class AcceptProposalFragmgetFrist extends Fragment implements RadioGroup.
 
     @Override
     public void onStart() {
-        // The total-price page is shown again on every start.
+        // Every start shows the page of the chosen type again.
         super.onStart();
         //默认是总价定价
-        initTotalQuotation();
+        if (paymentType == 2)
+            initQuotation();
+        else
+            initTotalQuotation();
     }
 
     private void initQuotation(){

@@ -65,8 +65,10 @@ public class SignedProtocalFg extends BaseProtocalListFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-
-
+                mData.clear();
+                pageNum = 1;
+                getData();
+                refreshlayout.finishRefresh(2000);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
