@@ -3,6 +3,7 @@ package com.lanratra.sdyijiaoliao.parta;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -35,11 +36,14 @@ public class ContractsTest extends AppTestBase {
     public void myContractsThenOneContract() throws Exception {
         UserPaths.User client = PartA.user(server, "合同甲方", true);
         UserPaths.User b = PartA.freelancer(server, "合同乙方", 80, 100, "10101", "Java");
-        Market.Contract c = PartA.contract(server, client, b, null, 2, 4, 300, 500);
-        c.contractName = "官网维护合同";
         Activity list = Robolectric.buildActivity(ProposalListAcitity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
+        PartA.until(() -> list.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE);
+        Market.Contract c = PartA.contract(server, client, b, null, 2, 4, 300, 500);
+        c.contractName = "官网维护合同";
+        PartA.pullDown(list);
         PartA.until(() -> rows.getChildCount() == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.empty_tv).getVisibility());
         assertNotNull(PartA.withText(rows, "已签约"));
         assertNotNull(PartA.withText(rows, "合同乙方"));
         PartA.clickInRow(rows, "官网维护合同", R.id.rl_item_proposal_partya);

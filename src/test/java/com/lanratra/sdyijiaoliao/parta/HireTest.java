@@ -15,6 +15,7 @@ import com.lanratra.sdyijiaoliao.view.parta.activity.PayFromHireAcitvity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,10 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2000dp")
 public class HireTest extends AppTestBase {
 
-    private Activity offer(Market.Project p, UserPaths.User b, int paymentType) {
+    private ActivityController<HirePersonActivity> offer(Market.Project p, UserPaths.User b, int paymentType) {
         Intent intent = new Intent().putExtra("projId", p.id).putExtra("personalOrTeam", 1).putExtra("toId", b.id)
                 .putExtra("name", b.nickName).putExtra("paymentType", paymentType);
-        return Robolectric.buildActivity(HirePersonActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HirePersonActivity.class, intent).setup();
     }
 
     private static Market.Contract contractOf(Market.Project p) {
@@ -48,11 +49,14 @@ public class HireTest extends AppTestBase {
         UserPaths.User b = PartA.freelancer(server, "被雇佣的程序员", 80, 100, "10101", "Java");
         Market.Project p = PartA.project(server, client, "订单系统开发", "10101");
         server.market.wallet.put(client.id, 1000.0);
-        Activity hire = offer(p, b, 2);
+        ActivityController<HirePersonActivity> screen = offer(p, b, 2);
+        Activity hire = screen.get();
         PartA.until(() -> "订单系统开发".equals(PartA.text(hire, R.id.ev_edit_proposal_name)));
+        PartA.type(hire, R.id.ev_edit_proposal_name, "订单系统一期");
 
-        // a milestone of 600 yuan, through the milestone screen
+        // a milestone of 600 yuan, through the milestone screen (which stops this one)
         PartA.click(hire, R.id.btn_add_milestone);
+        screen.pause().stop();
         Activity milestone = PartA.follow(hire);
         PartA.type(milestone, R.id.ev_edit_milestone_desc, "完成下单流程");
         PartA.type(milestone, R.id.ev_edit_milestone_price, "600");
@@ -62,8 +66,10 @@ public class HireTest extends AppTestBase {
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PartA.click(milestone, R.id.btn_save);
+        screen.restart().resume();
         shadowOf(hire).receiveResult(new Intent(hire, milestone.getClass()), shadowOf(milestone).getResultCode(),
                 shadowOf(milestone).getResultIntent());
+        PartA.replies();
 
         PartA.click(hire, R.id.btn_hired);
         assertEquals("请先阅读并同意协议", PartA.toast());
@@ -80,6 +86,7 @@ public class HireTest extends AppTestBase {
         assertTrue(hire.isFinishing());
 
         Market.Contract c = contractOf(p);
+        assertEquals("订单系统一期", c.contractName);
         assertEquals(2, c.status);
         assertEquals(b.id, c.toId);
         assertEquals(1, c.milestones.size());
@@ -92,7 +99,7 @@ public class HireTest extends AppTestBase {
         UserPaths.User client = PartA.user(server, "按时雇佣甲方", true);
         UserPaths.User b = PartA.freelancer(server, "按时工作的程序员", 80, 100, "10101", "Java");
         Market.Project p = PartA.project(server, client, "按小时维护", "10101");
-        Activity hire = offer(p, b, 1);
+        Activity hire = offer(p, b, 1).get();
         PartA.until(() -> "按小时维护".equals(PartA.text(hire, R.id.ev_edit_proposal_name)));
         PartA.type(hire, R.id.ev_edit_price_prehour, "100");
         PartA.type(hire, R.id.ev_edit_hours, "20");

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -16,7 +18,10 @@ import com.google.gson.Gson;
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.bean.UserBean;
+import com.lanratra.sdyijiaoliao.network.ReqCallBack;
+import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 
 import org.robolectric.Robolectric;
@@ -25,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -143,6 +149,33 @@ final class PartA {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until the replies to every request the app sent so far have been handled (requests go one at a time). */
+    static void replies() throws InterruptedException {
+        boolean[] done = {false};
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).requestAsyn(RuntimeEnvironment.getApplication(),
+                "sdyk-user/auth/findUserInfo/v304/findUserInfo.shtml", 2, new HashMap<>(), new ReqCallBack<String>() {
+                    @Override
+                    public void onReqSuccess(String result) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onReqFailed(String errorMsg) {
+                        done[0] = true;
+                    }
+                });
+        until(() -> done[0]);
+    }
+
+    /** Pulls the list down at its top (a refresh), once the last refresh has closed. */
+    static void pullDown(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pull = screen.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
     }
 
     /** The view showing exactly this text under root, or null. */

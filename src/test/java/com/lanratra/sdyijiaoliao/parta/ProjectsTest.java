@@ -2,8 +2,13 @@ package com.lanratra.sdyijiaoliao.parta;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -14,10 +19,13 @@ import com.lanratra.sdyijiaoliao.view.parta.activity.MyProjectListActivity;
 import com.lanratra.sdyijiaoliao.view.parta.activity.ProposalDetailActivity;
 import com.lanratra.sdyijiaoliao.view.parta.activity.ProtocolDetailActivity;
 import com.lanratra.sdyijiaoliao.view.parta.activity.VaildProjectListActivity;
+import com.lanratra.sdyijiaoliao.view.parta.projectinfo.InvitatedPersonFg;
 import com.lanratra.sdyijiaoliao.view.parta.projectinfo.ProjectInfomationActivity;
+import com.lanratra.sdyijiaoliao.view.parta.projectinfo.RecommangInvatorFg;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,12 +41,19 @@ public class ProjectsTest extends AppTestBase {
     @Test
     public void myProjectsShareAndOpen() throws Exception {
         UserPaths.User client = PartA.user(server, "项目甲方", true);
-        Market.Project p = PartA.project(server, client, "我的商城小程序", "10101");
-        PartA.bid(server, p, PartA.freelancer(server, "投标者A", 50, 80, "10101", "Java"), 800);
         Activity list = Robolectric.buildActivity(MyProjectListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        PartA.until(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        View row = rows.getChildAt(0);
+        PartA.until(() -> list.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE);
+        Market.Project p = PartA.project(server, client, "我的商城小程序", "10101");
+        PartA.bid(server, p, PartA.freelancer(server, "投标者A", 50, 80, "10101", "Java"), 800);
+        PartA.pullDown(list);
+        PartA.until(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, list.findViewById(R.id.empty_tv).getVisibility());
+        PartA.project(server, client, "第二个项目", "10101");
+        PartA.pullDown(list); // a refresh replaces the rows
+        PartA.until(() -> rows.getAdapter().getItemCount() > 1 && rows.getChildCount() > 1);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(PartA.withText(rows.getChildAt(0), "我的商城小程序") != null ? 0 : 1);
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_apllay_num)).getText().toString());
 
         row.findViewById(R.id.tv_project_share).performClick();
@@ -57,8 +72,15 @@ public class ProjectsTest extends AppTestBase {
         Market.Project p = PartA.project(server, client, "数据大屏开发", "10101");
         Market.Proposal bid = PartA.bid(server, p, bidder, 900);
         Market.Contract c = PartA.contract(server, client, hired, p, 2, 2, 300);
+        UserPaths.User invitee = PartA.freelancer(server, "受邀的小赵", 60, 90, "10101", "Java");
+        for (int i = 0; i < 19; i++) { // earlier invitations: the new one comes on page 2
+            Market.Proposal x = PartA.bid(server, p, PartA.user(server, "早先受邀" + i, false), 0);
+            x.proposalType = 2;
+            x.status = 1;
+        }
         Intent intent = new Intent().putExtra("projectId", p.id).putExtra("startFrom", 0).putExtra("ProjectName", p.projName);
-        Activity info = Robolectric.buildActivity(ProjectInfomationActivity.class, intent).setup().get();
+        ActivityController<ProjectInfomationActivity> screen = Robolectric.buildActivity(ProjectInfomationActivity.class, intent).setup();
+        Activity info = screen.get();
         PartA.until(() -> PartA.withText(info, "————数据大屏开发————") != null);
         assertNotNull(PartA.withText(info, "数据大屏开发的描述"));
 
@@ -73,6 +95,52 @@ public class ProjectsTest extends AppTestBase {
         Intent contract = shadowOf(info).getNextStartedActivity();
         assertEquals(ProtocolDetailActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals(c.id, contract.getStringExtra("contractId"));
+
+        // invitations: a recommended freelancer's page invites them to this project
+        PartA.click(info, R.id.tv_inviting);
+        RecyclerView recommended = page(info, RecommangInvatorFg.class), invited = page(info, InvitatedPersonFg.class);
+        PartA.until(() -> recommended.getAdapter().getItemCount() > 0);
+        recommended.scrollToPosition(recommended.getAdapter().getItemCount() - 1); // the newest resume comes last
+        PartA.until(() -> PartA.withText(recommended, "受邀的小赵") != null);
+        PartA.clickInRow(recommended, "受邀的小赵", R.id.ll_invitationitem);
+        Activity person = PartA.follow(info);
+        PartA.until(() -> "受邀的小赵".equals(PartA.text(person, R.id.tv_person_nick)));
+        PartA.click(person, R.id.btn_bottom_btn1);
+        PartA.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).setText("请看看这个项目");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confrim).performClick();
+        PartA.until(person::isFinishing);
+        screen.pause().resume();
+        PartA.click(info, R.id.tv_intivated_fg);
+        PartA.until(() -> invited.getAdapter().getItemCount() == 10);
+        invited.scrollBy(0, 100000); // pulling up loads page 2
+        long t = SystemClock.uptimeMillis();
+        View pull = ((View) invited.getParent()).findViewById(R.id.refreshLayout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        PartA.until(() -> invited.getAdapter().getItemCount() == 20);
+        invited.scrollToPosition(19);
+        PartA.until(() -> PartA.withText(invited, "受邀的小赵") != null);
+        PartA.clickInRow(invited, "受邀的小赵", R.id.ll_invitationitem);
+        Intent proposal = shadowOf(info).getNextStartedActivity();
+        assertEquals(ProposalDetailActivity.class.getName(), proposal.getComponent().getClassName());
+        Market.Proposal x = server.market.proposals.get(proposal.getStringExtra("proposalId"));
+        assertEquals(invitee.id, x.userId);
+        assertEquals("请看看这个项目", x.inviteMsg);
+        screen.pause().resume(); // back from the proposal, the list reloads from page 1
+        PartA.until(() -> invited.getAdapter().getItemCount() != 20);
+        assertEquals(10, invited.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView page(Activity info, Class<? extends Fragment> type) {
+        for (Fragment tab : ((FragmentActivity) info).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return f.getView().findViewById(R.id.recyclerview);
+                }
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     @Test

@@ -265,7 +265,8 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                         .getString(R.string.save_zongjine), s.toString()));
             }
         });
-
+        // Prefilled once, so what the user types survives the milestone, agreement and pay screens.
+        getData();
     }
 
     @Override
@@ -489,15 +490,6 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
             Utils.showToast(this, getString(R.string.error_select_agree_protocal));
         }
 
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // This runs on every onStart. Each return to this screen, including after the milestone or
-        // pay screens, refetches the data and overwrites the name, description and total with
-        // server values.
-        getData();
     }
 
     private void getData() {

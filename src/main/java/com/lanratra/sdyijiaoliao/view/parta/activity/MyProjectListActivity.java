@@ -200,8 +200,12 @@ public class MyProjectListActivity extends BaseActivity implements View.OnClickL
                         // and the server message.
                         if ("10000".equals(listData.getCode())) {
                             listProject = listData.getData();
-                            // A non-empty page is appended rather than replacing the list.
+                            // A non-empty page 1 replaces the list; later pages are appended.
                             if (listProject!=null&&listProject.getList()!=null&&listProject.getList().size()>0) {
+                                if (pageNum == 1) {
+                                    mListData.clear();
+                                }
+                                emptyTv.setVisibility(View.GONE);
                                 adapter.add(listProject.getList());
                                 adapter.notifyDataSetChanged();
                             }else if (mListData.size()==0){

@@ -89,8 +89,8 @@ public abstract class BaseIntivationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.e("crash test","onResume");
-        // Data is fetched on every resume and again each time the fragment is shown, so getData
-        // can run several times for the same page.
+        // Data is fetched from page 1 on every resume, and again each time the fragment is shown.
+        pageNum = 1;
         getData();
     }
 

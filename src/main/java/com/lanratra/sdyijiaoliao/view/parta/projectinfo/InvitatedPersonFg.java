@@ -120,6 +120,7 @@ public class InvitatedPersonFg extends BaseIntivationFragment {
                 InvitatedPersonbean.UserInfo info = datas.get(i).getUserInfo();
                 if (info!=null) {
                     Invator invator = new Invator();
+                    invator.id = datas.get(i).getProposalId();
                     invator.NickName = info.getNickName();
                     invator.skill = info.getSkillNames();
                     invator.local = info.getPosition();
@@ -151,6 +152,7 @@ public class InvitatedPersonFg extends BaseIntivationFragment {
                 InvitatedPersonbean.TeamInfo info = datas.get(i).getTeamInfo();
                 if (info!=null) {
                     Invator invator = new Invator();
+                    invator.id = datas.get(i).getProposalId();
                     invator.NickName = info.getTeamName();
                     invator.skill = info.getSkillNames();
                     invator.local = "";
@@ -174,7 +176,7 @@ public class InvitatedPersonFg extends BaseIntivationFragment {
     @Override
     void clickItem(int position) {
         Intent intent = new Intent(getActivity(), ProposalDetailActivity.class);
-        intent.putExtra("proposalId", infos.getList().get(position).getProposalId());
+        intent.putExtra("proposalId", itemDatas.get(position).id);
         startActivity(intent);
     }
 }

@@ -152,6 +152,7 @@ public class ProposalListAcitity extends BaseActivity implements View.OnClickLis
                     }
                     if (listProject.getList() != null && listProject.getList().size() > 0) {
                         // Appends to listData itself, because the adapter holds that same list.
+                        emptyTv.setVisibility(View.GONE);
                         adapter.add(listProject.getList());
                         adapter.notifyDataSetChanged();
                     } else {
