@@ -178,7 +178,7 @@ public class WorkGroupTest extends AppTestBase {
         assign.findViewById(R.id.btn_bottom_btn1).performClick();
         waitFor(assign::isFinishing);
         CompanyPaths.Member share = group.members.get(1);
-        assertEquals("30", share.stockRight);
+        waitFor(() -> "30".equals(share.stockRight));
         assertEquals(0, share.stockStatus);
         shadowOf(shares).receiveResult(assignIntent, shadowOf(assign).getResultCode(), null);
         waitFor(() -> "30%".contentEquals(((TextView) Company.row(rows, 1).findViewById(R.id.tv_member_stock)).getText()));
