@@ -178,6 +178,7 @@ public class WorkGroupTest extends AppTestBase {
         assign.findViewById(R.id.btn_bottom_btn1).performClick();
         waitFor(assign::isFinishing);
         CompanyPaths.Member share = group.members.get(1);
+        assertEquals(share.id, assignIntent.getStringExtra("memberInfoId"));
         waitFor(() -> "30".equals(share.stockRight));
         assertEquals(0, share.stockStatus);
         shadowOf(shares).receiveResult(assignIntent, shadowOf(assign).getResultCode(), null);

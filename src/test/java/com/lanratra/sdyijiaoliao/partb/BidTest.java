@@ -10,6 +10,7 @@ import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyBActivity;
+import com.lanratra.sdyijiaoliao.view.partb.proposal.dialog.MilestoneQuotationFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,6 +90,9 @@ public class BidTest extends AppTestBase {
         PartB.click(v, R.id.tv_finish_time);
         PartB.pickDate(2030, 3, 5);
         PartB.click(v, R.id.btn_add_milestone);
+        DialogFragment d = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> d.getChildFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .anyMatch(f -> f instanceof MilestoneQuotationFragment && "80.00".equals(((MilestoneQuotationFragment) f).getServiceTotal())));
         PartB.click(v, R.id.btn_next_step);
         waitFor(() -> v.findViewById(R.id.ev_proposal_mail) != null);
         ((EditText) v.findViewById(R.id.ev_proposal_mail)).setText("分阶段交付");
@@ -104,6 +108,7 @@ public class BidTest extends AppTestBase {
         Market.Proposal bid = server.market.proposals.values().stream().filter(x -> x.projId.equals(p.id)).findFirst().get();
         assertEquals(2, bid.hourOrMilestone);
         assertEquals(800, bid.proposalTotal, 0.001);
+        assertEquals(80, bid.serviceTotal, 0.001); // the platform's share of the milestones, at its rate
         assertEquals("首页", bid.milestones.get(0).milestoneDesc);
     }
 }

@@ -1,8 +1,13 @@
 package com.lanratra.sdyijiaoliao.partb;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -10,13 +15,18 @@ import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.dialog.ShareDialog;
 import com.lanratra.sdyijiaoliao.view.main.activity.MyWorkActivity;
+import com.lanratra.sdyijiaoliao.view.partb.FindProjectActivity;
 import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyBActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11 jobs 3 and 4: find projects (J12), a project's detail (J13), collect (J14), share (J15). */
 public class FindProjectTest extends AppTestBase {
@@ -57,5 +67,50 @@ public class FindProjectTest extends AppTestBase {
         PartB.click(detail, R.id.righttext_imgback); // share
         assertTrue(PartB.dialog() instanceof ShareDialog);
         assertEquals(app.id, detail.getIntent().getStringExtra("projectID"));
+    }
+
+    @Test
+    public void industryMenuPagingAndNoLimit() throws Exception {
+        UserPaths.User client = PartB.user(server, "甲方老板", false);
+        for (int i = 0; i < 21; i++) {
+            PartB.project(server, client, "记账模块" + i, 2);
+        }
+        PartB.project(server, client, "产品说明书翻译", 1).projFirstIndustryName = "文案翻译";
+        PartB.user(server, "找项目的人", true);
+        Activity find = Robolectric.buildActivity(FindProjectActivity.class).setup().get();
+        RecyclerView list = find.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        industry(find, "文案翻译"); // a single page: load-more finds no more
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        pullUp(find, list);
+        industry(find, "不限"); // two pages again: load-more brings the second
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        pullUp(find, list);
+        waitFor(() -> list.getAdapter().getItemCount() == server.market.projects.size());
+
+        PartB.type(find, R.id.tv_search_project, "记账模块"); // "不限" puts no industry in the keyword
+        find.findViewById(R.id.tv_search_project).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    private static void industry(Activity find, String name) {
+        PartB.click(find, R.id.ll_industry_key);
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_screen_list);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (name.equals(items.getAdapter().getItem(i))) {
+                shadowOf(items).performItemClick(i);
+            }
+        }
+    }
+
+    /** Once the last load-more has closed, pulls the list up at its end (load-more). */
+    private static void pullUp(Activity find, RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        list.scrollBy(0, 1000000);
+        View pull = find.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
     }
 }

@@ -138,9 +138,11 @@ public class FindProjectActivity extends BaseHavePreandNextTitleActivity impleme
                     // delivered without one returns false and is left to default handling.
                     if (keyEvent == null)
                         return false;
-                    // When the industry label still equals this literal, the typed text alone is
-                    // the keyword; any other label is put in front of the typed text.
-                    if (tv_industry_key.getText().toString().equals("\u884c\u4e1a")) {
+                    // When the industry label names no industry (this literal, or the menu's
+                    // unrestricted entry), the typed text alone is the keyword; any other label is
+                    // put in front of the typed text.
+                    if (tv_industry_key.getText().toString().equals("\u884c\u4e1a")
+                            || tv_industry_key.getText().toString().equals(Utils.getStringResource(FindProjectActivity.this, R.string.no_limit))) {
                         mKeyWords = tv_search_project.getText().toString();
                     } else {
                         mKeyWords = tv_industry_key.getText().toString() + tv_search_project.getText().toString();
@@ -183,6 +185,7 @@ public class FindProjectActivity extends BaseHavePreandNextTitleActivity impleme
     private void initData() {
         // Mode 1 pages through one user's projects and ignores keywords, payment type and worker
         // level. Every other mode sends all four search filters.
+        if (PageNum==1) refreshLayout.setEnableLoadmore(true); // a new query may have more pages
         if (startType==1){
            projectPresenter.getProjectForId(userId,userType, String.valueOf(PageNum));
         }else {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.lanratra.sdyijiaoliao.view.partb.presenter.MilstoneQuotationPresenter;
 import com.lanratra.sdyijiaoliao.view.partb.proposal.adapter.MileStoneQuotatinAdapter;
 import com.lanratra.sdyijiaoliao.view.partb.proposal.model.MilestoneQuotation;
 import com.lanratra.sdyijiaoliao.view.partb.view.IMilestoneQuotationView;
@@ -95,6 +96,10 @@ public class MilestoneQuotationFragment extends Fragment implements View.OnClick
 
         ev_price_of_milestone = (EditText) v.findViewById(R.id.ev_price_of_milestone);
 
+        // Asks the backend for the service rate, which comes back through setServiceFee.
+        MilstoneQuotationPresenter presenter = new MilstoneQuotationPresenter();
+        presenter.attachView(this);
+        presenter.getServiceFee();
     }
 
     private void initDatePicker() {
