@@ -1,6 +1,7 @@
 package com.lanratra.sdyijiaoliao.company;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -52,6 +53,9 @@ public class MeetingRoomTest extends AppTestBase {
         SuperRecyclerView grid = today.getView().findViewById(R.id.company_recycleview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 24);
         int hour = now.get(Calendar.HOUR_OF_DAY);
+        TabLayout.Tab tab = ((TabLayout) week.findViewById(R.id.company_tabLayout)).getTabAt(Utils.dateToWeek() - 1);
+        assertEquals(CompanyActivity.tabTitle[Utils.dateToWeek() - 1] + "\n" + (now.get(Calendar.MONTH) + 1) + "."
+                + String.format("%02d", now.get(Calendar.DAY_OF_MONTH)), tab.getText().toString());
         View row = Company.row(grid.getRecyclerView(), hour);
         assertEquals(String.format("%02d:00", hour), ((TextView) row.findViewById(R.id.company_item_time_tv)).getText().toString());
 

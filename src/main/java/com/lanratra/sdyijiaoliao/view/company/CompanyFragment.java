@@ -232,6 +232,8 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
                         month= month.replaceFirst("0","");
                     }
                     dateTempStr = month + "."+day+" "+ CompanyActivity.tabTitle[week-1];
+                    // the week's screen shows the date under this day's tab (its index is 0-based)
+                    EventBus.getDefault().postSticky(new EventBusModel(week - 1, dateTime));
                 }
             }
             Map<Integer, List<CompanyTimeModel>> mMap = new HashMap<>();
