@@ -12,6 +12,7 @@ import com.lanratra.sdyijiaoliao.view.login.ResetPasswordActivity;
 import com.lanratra.sdyijiaoliao.view.main.activity.TabMainActivity;
 import com.lanratra.sdyijiaoliao.view.main.model.MainTab;
 import com.lanratra.sdyijiaoliao.view.settinginfo.SettingActivity;
+import com.netease.nimlib.ImStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,5 +72,6 @@ public class PasswordTest extends LoginTestBase {
         follow(reset, LoginwithPassword.class);
         assertEquals("", Utils.getUserId(reset));
         assertEquals("new789", u.password);
+        waitFor(() -> ImStore.get().getAccount() == null);
     }
 }

@@ -255,6 +255,6 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
                 Utils.showToast(ResetPasswordActivity.this, errorMsg);
             }
         });
-
+        post.Post();
     }
 }
