@@ -81,18 +81,12 @@ public class CirclePublishTest extends AppTestBase {
     public void publishesPhotoFromCaptureScreen() throws Exception {
         CommunityTestHelper.login(server, "拍照人");
         CommunitiActivity feed = openFeed();
-        SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
-        int rows = list.getAdapter().getItemCount();
-        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0).performClick();
-        choose(feed, R.id.tv_start_camera);
-        ShadowActivity.IntentForResult camera = shadowOf(feed).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = startCamera(feed);
         assertEquals(CaptureActivity.class.getName(), camera.intent.getComponent().getClassName());
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, camera.intent).setup().get();
         capture.findViewById(R.id.cameraView).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        shadowOf(feed).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
-
-        ShadowActivity.IntentForResult edit = shadowOf(feed).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult edit = returnCapture(feed, camera, capture);
         ReleaseMessageActivity release = Robolectric.buildActivity(ReleaseMessageActivity.class, edit.intent).setup().get();
         RecyclerView grid = release.findViewById(R.id.recycler_view);
         waitFor(() -> CommunityTestHelper.frames() && grid.getChildCount() == 2);
@@ -101,15 +95,9 @@ public class CirclePublishTest extends AppTestBase {
         choose(release, R.id.tv_start_camera);
         assertTrue(shadowOf(release).getNextStartedActivityForResult().intent.getBooleanExtra("onlyCapture", false));
 
-        CommunityTestHelper.find(release.getWindow().getDecorView(), "发布").performClick();
-        waitFor(release::isFinishing);
-        shadowOf(feed).receiveResult(edit.intent, 1, shadowOf(release).getResultIntent());
-        waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == rows + 1);
-        CirclePaths.Post post = CommunityTestHelper.circle(server).find(((CircleAdapter) list.getAdapter()).getDatas().get(0).getId());
+        CirclePaths.Post post = publish(feed, edit, release);
         assertEquals(1, post.displayType);
-        try (InputStream in = new URL(post.displayInfoList).openStream()) {
-            assertArrayEquals(Files.readAllBytes(new File(shadowOf(capture).getResultIntent().getStringExtra("url")).toPath()), in.readAllBytes());
-        }
+        assertUploaded(post, capture);
     }
 
     /** A video recorded on the capture screen (long press) is uploaded and published; the feed's top row plays it as a video. */
@@ -117,36 +105,54 @@ public class CirclePublishTest extends AppTestBase {
     public void publishesVideoFromCaptureScreen() throws Exception {
         CommunityTestHelper.login(server, "录像人");
         CommunitiActivity feed = openFeed();
-        SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
-        int rows = list.getAdapter().getItemCount();
-        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0).performClick();
-        choose(feed, R.id.tv_start_camera);
-        ShadowActivity.IntentForResult camera = shadowOf(feed).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = startCamera(feed);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, camera.intent).setup().get();
         capture.findViewById(R.id.cameraView).performLongClick();
-        File video = new File(shadowOf(capture).getResultIntent().getStringExtra("url"));
-        shadowOf(feed).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
-
-        ShadowActivity.IntentForResult edit = shadowOf(feed).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult edit = returnCapture(feed, camera, capture);
         ReleaseMessageActivity release = Robolectric.buildActivity(ReleaseMessageActivity.class, edit.intent).setup().get();
         RecyclerView grid = release.findViewById(R.id.recycler_view);
         waitFor(() -> CommunityTestHelper.frames() && grid.getChildCount() == 1);
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv_release_play).isShown());
         ((EditText) release.findViewById(R.id.ev_edit_msg)).setText("一段视频");
+
+        CirclePaths.Post post = publish(feed, edit, release);
+        assertEquals(3, post.displayType);
+        assertEquals("一段视频", post.description);
+        assertUploaded(post, capture);
+        View row = ((SuperRecyclerView) feed.findViewById(R.id.recyclerView)).getRecyclerView().getLayoutManager().findViewByPosition(1);
+        assertNotNull(CommunityTestHelper.find(row, "一段视频"));
+        assertTrue(row.findViewById(R.id.videoView).isShown());
+    }
+
+    /** "拍摄" from the feed's camera icon: the screen it starts. */
+    private ShadowActivity.IntentForResult startCamera(CommunitiActivity feed) throws Exception {
+        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        choose(feed, R.id.tv_start_camera);
+        return shadowOf(feed).getNextStartedActivityForResult();
+    }
+
+    /** The capture screen's result back on the feed: the release screen it starts. */
+    private ShadowActivity.IntentForResult returnCapture(CommunitiActivity feed, ShadowActivity.IntentForResult camera, CaptureActivity capture) {
+        shadowOf(feed).receiveResult(camera.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        return shadowOf(feed).getNextStartedActivityForResult();
+    }
+
+    /** Publishes from the release screen; the newest post once the feed shows it. */
+    private CirclePaths.Post publish(CommunitiActivity feed, ShadowActivity.IntentForResult edit, ReleaseMessageActivity release) throws Exception {
+        SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
         CommunityTestHelper.find(release.getWindow().getDecorView(), "发布").performClick();
         waitFor(release::isFinishing);
         shadowOf(feed).receiveResult(edit.intent, 1, shadowOf(release).getResultIntent());
-
         waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == rows + 1);
-        CirclePaths.Post post = CommunityTestHelper.circle(server).find(((CircleAdapter) list.getAdapter()).getDatas().get(0).getId());
-        assertEquals(3, post.displayType);
-        assertEquals("一段视频", post.description);
+        return CommunityTestHelper.circle(server).find(((CircleAdapter) list.getAdapter()).getDatas().get(0).getId());
+    }
+
+    /** The post's file on the server holds the captured file's bytes. */
+    private static void assertUploaded(CirclePaths.Post post, CaptureActivity capture) throws Exception {
         try (InputStream in = new URL(post.displayInfoList).openStream()) {
-            assertArrayEquals(Files.readAllBytes(video.toPath()), in.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(new File(shadowOf(capture).getResultIntent().getStringExtra("url")).toPath()), in.readAllBytes());
         }
-        View row = list.getRecyclerView().getLayoutManager().findViewByPosition(1);
-        assertNotNull(CommunityTestHelper.find(row, "一段视频"));
-        assertTrue(row.findViewById(R.id.videoView).isShown());
     }
 
     private CommunitiActivity openFeed() throws Exception {
