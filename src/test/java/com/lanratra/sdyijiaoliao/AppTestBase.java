@@ -6,13 +6,23 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.content.Context;
+
 import com.lanratra.backend.BackendServer;
+import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.config.preference.Preferences;
+import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -28,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static BackendServer server;
+    private static int nextMobile;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -39,6 +50,27 @@ public abstract class AppTestBase {
         ImStore.get().wipe();
         System.setProperty("sdy.host", server.host());
         System.setProperty("sdy.host.upload", server.uploadHost());
+    }
+
+    /** A user registered on the backend with a fresh mobile number, known to the IM store by name. */
+    public static UserPaths.User register(BackendServer backend, String nick) {
+        UserPaths.User u = backend.users.register(String.format("135%08d", nextMobile++), "pw123456", nick);
+        ImStore.get().putUserInfo(u.id, u.nickName, u.headpic);
+        return u;
+    }
+
+    /** Logs u in on the device as the login screens leave it: the LoginInfo prefs, the IM account and the IM login. */
+    public static void logIn(UserPaths.User u) {
+        Context app = RuntimeEnvironment.getApplication();
+        Utils.writeLoginInfo2SharedPreferences(app, "userID", u.id);
+        Utils.writeLoginInfo2SharedPreferences(app, "token", u.id);
+        Utils.writeLoginInfo2SharedPreferences(app, "nick", u.nickName);
+        Utils.writeLoginInfo2SharedPreferences(app, "mobile", u.mobile);
+        Preferences.saveUserAccount(u.id);
+        Preferences.saveUserToken(u.id);
+        DemoCache.setAccount(u.id);
+        NimUIKitImpl.setAccount(u.id);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
     }
 
     /** Lets the screens left open finish their pending layout passes while this test's app is still there. */

@@ -13,40 +13,27 @@ import android.widget.TextView;
 
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
-import com.lanratra.sdyijiaoliao.utils.Utils;
-import com.netease.nimlib.ImStore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Random;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the meeting-room, work-group, wallet and settings tests. */
 final class Company {
-    private static final Random RANDOM = new Random();
-
     private Company() {
     }
 
     /** A registered user (known to the IM store); with login, logged in as the login screen does it. */
     static UserPaths.User user(BackendServer server, String nick, boolean login) {
-        UserPaths.User u = server.users.register("137" + (10000000 + RANDOM.nextInt(89999999)), "pw123456", nick);
-        ImStore.get().putUserInfo(u.id, u.nickName, u.headpic);
+        UserPaths.User u = AppTestBase.register(server, nick);
         if (login) {
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", u.id);
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "token", u.id);
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "nick", u.nickName);
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "mobile", u.mobile);
-            NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
+            AppTestBase.logIn(u);
         }
         return u;
     }

@@ -9,15 +9,9 @@ import android.widget.TextView;
 
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.UserPaths.User;
-import com.lanratra.sdyijiaoliao.DemoCache;
-import com.lanratra.sdyijiaoliao.config.preference.Preferences;
-import com.lanratra.sdyijiaoliao.utils.Utils;
-import com.netease.nimlib.ImStore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
+import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,27 +23,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the main-area tests: users, the logged-in user, taps on recycler rows. */
 final class MainTestHelper {
-    private static int nextMobile = 1;
-
     private MainTestHelper() {
     }
 
     /** A registered user, known to the IM store by name. */
     static User user(BackendServer server, String nick) {
-        User u = server.users.register(String.format("1390000%04d", nextMobile++), "123456", nick);
-        ImStore.get().putUserInfo(u.id, u.nickName, u.headpic);
-        return u;
+        return AppTestBase.register(server, nick);
     }
 
     /** A new user logged in as the password login does it (LoginInfo prefs, IM login). */
     static User login(BackendServer server, String nick) {
         User u = user(server, nick);
-        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", u.id);
-        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "token", u.id);
-        Preferences.saveUserAccount(u.id);
-        Preferences.saveUserToken(u.id);
-        DemoCache.setAccount(u.id);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
+        AppTestBase.logIn(u);
         return u;
     }
 

@@ -14,15 +14,13 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
-import com.lanratra.sdyijiaoliao.bean.UserBean;
 import com.lanratra.sdyijiaoliao.network.ReqCallBack;
 import com.lanratra.sdyijiaoliao.network.RequestManager;
-import com.lanratra.sdyijiaoliao.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,17 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the party-A tests: users, a logged-in client, marketplace state, screen helpers. */
 final class PartA {
-    private static int seq;
-
     private PartA() {
     }
 
     /** A registered user, logged in on the device when login is true (the prefs the login screen writes). */
     static UserPaths.User user(BackendServer s, String nick, boolean login) {
-        UserPaths.User u = s.users.register("139" + String.format("%08d", (System.nanoTime() / 1000 + seq++) % 100000000), "pw123456", nick);
+        UserPaths.User u = AppTestBase.register(s, nick);
         if (login) {
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), new Gson().fromJson(
-                    "{\"userId\":\"" + u.id + "\",\"nickName\":\"" + u.nickName + "\",\"mobile\":\"" + u.mobile + "\"}", UserBean.class));
+            AppTestBase.logIn(u);
         }
         return u;
     }

@@ -17,32 +17,26 @@ import android.widget.TextView;
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
-import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.lanratra.sdyijiaoliao.AppTestBase;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up for the party-B tests: users logged in the app's way, a client's published project. */
 final class PartB {
-    private static final Random RANDOM = new Random();
-
     private PartB() {
     }
 
-    /** Registers a user on the backend; with login, writes the LoginInfo prefs as the login screen does. */
+    /** Registers a user on the backend; with login, logs them in as the login screens do. */
     static UserPaths.User user(BackendServer server, String nick, boolean login) {
-        UserPaths.User u = server.users.register("139" + (10000000 + RANDOM.nextInt(89999999)), "pw123456", nick);
+        UserPaths.User u = AppTestBase.register(server, nick);
         if (login) {
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", u.id);
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "token", u.id);
-            Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "nick", u.nickName);
+            AppTestBase.logIn(u);
         }
         return u;
     }

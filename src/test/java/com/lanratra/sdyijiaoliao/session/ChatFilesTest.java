@@ -52,7 +52,7 @@ public class ChatFilesTest extends ChatTestBase {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "需求说明.pdf"))) {
             out.write(new byte[2048]);
         }
-        login(me);
+        logIn(me);
         MessageActivity chat = openP2P(b.id);
         tap(chat, SendFileAction.class);
         Intent pick = started(chat);
@@ -75,7 +75,7 @@ public class ChatFilesTest extends ChatTestBase {
     @Test
     public void takesAPhotoAndOpensTheChatFiles() throws Exception {
         UserPaths.User me = user("我"), b = user("对方");
-        login(me);
+        logIn(me);
         MessageActivity chat = openP2P(b.id);
         tap(chat, TakePhotoAction.class);
         Intent camera = started(chat);
@@ -97,7 +97,7 @@ public class ChatFilesTest extends ChatTestBase {
         UserPaths.User me = user("我"), b = user("对方");
         // a group chat as the server makes it from the contact screen: a team without extension
         ImStore.get().putTeam("7001", "我们的群", TeamTypeEnum.Advanced, Arrays.asList(me.id, b.id), null, null);
-        login(me);
+        logIn(me);
         MessageActivity chat = openTeam("7001");
         tap(chat, FindFileAction.class);
         Intent files = started(chat);

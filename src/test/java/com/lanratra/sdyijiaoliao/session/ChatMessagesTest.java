@@ -41,7 +41,7 @@ public class ChatMessagesTest extends ChatTestBase {
         UserPaths.User a = user("甲方"), b = user("乙方");
         Market.Project p = project(a, 1);
         CompanyPaths.Group g = server.company.createGroup(a.id, "战队", Collections.singletonList(b.id));
-        login(a);
+        logIn(a);
         MessageActivity p2p = openP2P(b.id);
         assertNotNull(action(p2p, HiredAction.class));
         assertNull(action(p2p, ReadProjectAction.class));
@@ -57,7 +57,7 @@ public class ChatMessagesTest extends ChatTestBase {
     public void shareCardAndGroupTipOpenTheirPages() throws Exception {
         UserPaths.User me = user("我"), b = user("队友");
         CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(b.id));
-        login(me);
+        logIn(me);
         MessageActivity chat = openTeam(g.tId);
 
         ShareJlProjectAndPersonAttachment card = new ShareJlProjectAndPersonAttachment();
@@ -92,7 +92,7 @@ public class ChatMessagesTest extends ChatTestBase {
     public void evaluationTipOpensTheContractsEvaluation() throws Exception {
         UserPaths.User me = user("甲方"), b = user("乙方");
         CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(b.id));
-        login(me);
+        logIn(me);
         MessageActivity chat = openTeam(g.tId);
         GroupTipAttachment tip = new GroupTipAttachment();
         tip.setType(CustomAttachmentType.GroupTip);

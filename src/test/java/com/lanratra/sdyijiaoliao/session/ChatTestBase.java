@@ -12,17 +12,12 @@ import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
-import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.session.SessionHelper;
 import com.lanratra.sdyijiaoliao.view.team.activity.WorkGrouopTeamListActivity;
 import com.netease.nim.uikit.business.contact.core.item.ContactItem;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
-import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.ImStore;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.robolectric.Robolectric;
@@ -38,18 +33,7 @@ public abstract class ChatTestBase extends AppTestBase {
 
     /** A user registered on the backend stand-in and known to the IM stand-in. */
     static UserPaths.User user(String name) {
-        UserPaths.User u = server.users.register(String.format("1374%07d", next++), "pass123", name);
-        ImStore.get().putUserInfo(u.id, u.nickName, u.headpic);
-        return u;
-    }
-
-    /** Logs u in as the login screens do: the stored login, then the IM login. */
-    static void login(UserPaths.User u) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.writeLoginInfo2SharedPreferences(app, "userID", u.id);
-        Utils.writeLoginInfo2SharedPreferences(app, "token", u.id);
-        NimUIKitImpl.setAccount(u.id);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
+        return register(server, name);
     }
 
     /** A published project of owner. */

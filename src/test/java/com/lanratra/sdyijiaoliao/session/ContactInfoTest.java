@@ -34,7 +34,7 @@ public class ContactInfoTest extends ChatTestBase {
     @Test
     public void blocksThePeerAndStartsAGroupChat() throws Exception {
         UserPaths.User a = user("老张"), b = user("小李");
-        login(a);
+        logIn(a);
         MessageActivity chat = openP2P(b.id);
         tap(chat, ContactInfoAction.class);
         MessageInfoActivity info = Robolectric.buildActivity(MessageInfoActivity.class, started(chat)).setup().get();
@@ -59,7 +59,7 @@ public class ContactInfoTest extends ChatTestBase {
     public void teamMessageTipListsWhoHasRead() throws Exception {
         UserPaths.User me = user("老张"), b = user("小李"), c = user("小赵");
         CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Arrays.asList(b.id, c.id));
-        login(me);
+        logIn(me);
         MessageActivity chat = openTeam(g.tId);
         ((EditText) chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_input)).setText("明天开会");
         chat.findViewById(com.netease.nim.uikit.R.id.nim_kit_send).performClick();

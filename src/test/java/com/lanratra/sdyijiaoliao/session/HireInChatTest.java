@@ -30,7 +30,7 @@ public class HireInChatTest extends ChatTestBase {
         UserPaths.User a = user("甲方"), b = user("程序员小王");
         a.isRealNameAuth = 1;
         Market.Project p = project(a, 2);
-        login(a);
+        logIn(a);
         MessageActivity chat = openP2P(b.id);
         tap(chat, HiredAction.class);
         dialog().findViewById(R.id.choose_projects_tv).performClick();
@@ -46,7 +46,7 @@ public class HireInChatTest extends ChatTestBase {
     @Test
     public void sendsAHiringIntentionByMilestone() throws Exception {
         UserPaths.User a = user("甲方"), b = user("设计师小李");
-        login(a);
+        logIn(a);
         MessageActivity chat = openP2P(b.id);
         tap(chat, SendIntentionAction.class);
         Dialog hire = dialog();

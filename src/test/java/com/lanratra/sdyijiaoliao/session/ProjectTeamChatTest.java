@@ -45,7 +45,7 @@ public class ProjectTeamChatTest extends ChatTestBase {
         UserPaths.User a = user("甲方"), b = user("乙方");
         Market.Project p = project(a, 2);
         Market.Contract c = offer(p, a, b);
-        login(b);
+        logIn(b);
         MessageActivity chat = openTeam(projectTeam(p, a, b));
         waitFor(() -> "toBeSign".equals(action(chat, ReadProjectAction.class).status));
 
@@ -63,7 +63,7 @@ public class ProjectTeamChatTest extends ChatTestBase {
         a.isRealNameAuth = 1;
         Market.Project p = project(a, 2);
         Market.Contract c = offer(p, a, b);
-        login(a);
+        logIn(a);
         String tid = projectTeam(p, a, b);
         MessageActivity chat = openTeam(tid);
         tap(chat, ReadContractAction.class);
@@ -92,7 +92,7 @@ public class ProjectTeamChatTest extends ChatTestBase {
         a.isRealNameAuth = 1;
         Market.Project p = project(a, 1);
         String tid = projectTeam(p, a, b);
-        login(a);
+        logIn(a);
         MessageActivity chat = openTeam(tid);
         tap(chat, SendSignedAction.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -110,7 +110,7 @@ public class ProjectTeamChatTest extends ChatTestBase {
         waitFor(() -> !server.market.contracts.isEmpty());
         Market.Contract c = server.market.contracts.values().iterator().next();
 
-        login(b);
+        logIn(b);
         MessageActivity mine = openTeam(tid);
         tap(mine, ReadContractAction.class);
         Intent next = started(mine);

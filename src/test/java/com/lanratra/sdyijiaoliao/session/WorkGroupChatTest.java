@@ -45,7 +45,7 @@ public class WorkGroupChatTest extends ChatTestBase {
     public void opensMyGroupAndCertifiesIt() throws Exception {
         UserPaths.User me = user("队长"), b = user("队员");
         CompanyPaths.Group g = server.company.createGroup(me.id, "安卓战队", Collections.singletonList(b.id));
-        login(me);
+        logIn(me);
         MessageActivity chat = openTeam(g.tId);
         tap(chat, MyGroupAction.class);
         Intent next = started(chat);
@@ -67,7 +67,7 @@ public class WorkGroupChatTest extends ChatTestBase {
         CompanyPaths.Group g = server.company.createGroup(me.id, "设计战队", Collections.<String>emptyList());
         g.auditType = 1;
         Market.Project p = project(client, 1);
-        login(me);
+        logIn(me);
         MessageActivity chat = openTeam(g.tId);
         waitFor(() -> recommendation(g.tId) != null);
         assertTrue(recommendation(g.tId).getContent().contains(p.projName));
