@@ -355,63 +355,49 @@ public class GetProposalDialog extends DialogFragment implements View.OnClickLis
         FragmentTransaction transaction = fm.beginTransaction();
         if (forthStepFg != null) {
             transaction.remove(forthStepFg);
-            forthStepFg = null;
         }
-        if (forthStepFg == null){
-            forthStepFg = new GetProposalForthStepFg();
-            Bundle bundle = new Bundle();
-            bundle.putString("projectName",projectDetail.getProjectMap().getProjName());
-            bundle.putString("creatTime",Utils.long2Date(projectDetail.getProjectMap().getReleaseTime()));
-            int paymentType = projectDetail.getProjectMap().getPaymentType();
-            // For fixed-price projects this passes 1. Otherwise it passes the type chosen on the
-            // milestone page: 2 means milestones and 3 means a total amount, matching the step-2
-            // checks.
-            bundle.putInt("paymentType",paymentType != 1 ? milestonesFg.getPaymentType() : paymentType);
-            bundle.putString("projectId",projectDetail.getProjectMap().getProjId());
-            bundle.putString("creatorId",projectDetail.getProjectMap().getCreaterId());
-            bundle.putInt("workerlevel",projectDetail.getProjectMap().getMilestoneProjPartybLevel());
-            bundle.putString("Budget",projectDetail.getProjectMap().getMilestoneProjBudget()+"");
-            bundle.putString("allayername",getGroupName());
-            if (projectDetail.getProjectMap().getPaymentType() == 1){
-                bundle.putString("applayer_price",secondFg.getProposalPrice());
-                bundle.putString("serviceTotal",secondFg.getServiceTotal());
-            }else {
-                bundle.putString("applayer_price",milestonesFg.getProposalTotal());//提交竞标金额为里程碑总额
-                bundle.putString("serviceTotal",milestonesFg.getServiceTotal());
-                if (milestonesFg.getPaymentType() == 2)
-                    bundle.putString("milestones", milestonesFg.makeMilestone());
-            }
-
-            bundle.putString("explain",thirdStepFg.getContent());//说明信
-            bundle.putString("personalOrTeam",firstStepFg.getType() + "");
-            if (firstStepFg.getType() == 2){
-                // A team is only possible here because step 1 blocks moving on while type 2 has no
-                // group selected.
-                bundle.putString("teamid",firstStepFg.getGroupName().getId());
-            }
-            if (isHavingQandA()){
-                bundle.putString("question1",projectDetail.getProjectMap().getProjQuestion1());
-                bundle.putString("question2",projectDetail.getProjectMap().getProjQuestion2());
-                bundle.putString("question3",projectDetail.getProjectMap().getProjQuestion3());
-                bundle.putString("answer1",questionAnswerFg.getAnswer1());
-                bundle.putString("answer2",questionAnswerFg.getAnswer2());
-                bundle.putString("answer3",questionAnswerFg.getAnswer3());
-            }
-            forthStepFg.setArguments(bundle);
-            forthStepFg.setListener(this);
-            transaction.add(R.id.fl_get_proposal_fg,forthStepFg);
+        forthStepFg = new GetProposalForthStepFg();
+        Bundle bundle = new Bundle();
+        bundle.putString("projectName",projectDetail.getProjectMap().getProjName());
+        bundle.putString("creatTime",Utils.long2Date(projectDetail.getProjectMap().getReleaseTime()));
+        int paymentType = projectDetail.getProjectMap().getPaymentType();
+        // For fixed-price projects this passes 1. Otherwise it passes the type chosen on the
+        // milestone page: 2 means milestones and 3 means a total amount, matching the step-2
+        // checks.
+        bundle.putInt("paymentType",paymentType != 1 ? milestonesFg.getPaymentType() : paymentType);
+        bundle.putString("projectId",projectDetail.getProjectMap().getProjId());
+        bundle.putString("creatorId",projectDetail.getProjectMap().getCreaterId());
+        bundle.putInt("workerlevel",projectDetail.getProjectMap().getMilestoneProjPartybLevel());
+        bundle.putString("Budget",projectDetail.getProjectMap().getMilestoneProjBudget()+"");
+        bundle.putString("allayername",getGroupName());
+        if (projectDetail.getProjectMap().getPaymentType() == 1){
+            bundle.putString("applayer_price",secondFg.getProposalPrice());
+            bundle.putString("serviceTotal",secondFg.getServiceTotal());
         }else {
-            String s = "";
-            if (projectDetail.getProjectMap().getPaymentType() == 1){
-                s = secondFg.getProposalPrice();
-            }else {
-                s = milestonesFg.getProposalTotal();
-            }
-            forthStepFg.setData(projectDetail.getProjectMap().getPaymentType(),getGroupName(),s,thirdStepFg.getContent());
-            if (isHavingQandA()){
-                forthStepFg.setQandA(projectDetail.getProjectMap().getProjQuestion1(),projectDetail.getProjectMap().getProjQuestion2(),projectDetail.getProjectMap().getProjQuestion3(),questionAnswerFg.getAnswer1(),questionAnswerFg.getAnswer2(),questionAnswerFg.getAnswer3());
-            }
+            bundle.putString("applayer_price",milestonesFg.getProposalTotal());//提交竞标金额为里程碑总额
+            bundle.putString("serviceTotal",milestonesFg.getServiceTotal());
+            if (milestonesFg.getPaymentType() == 2)
+                bundle.putString("milestones", milestonesFg.makeMilestone());
         }
+
+        bundle.putString("explain",thirdStepFg.getContent());//说明信
+        bundle.putString("personalOrTeam",firstStepFg.getType() + "");
+        if (firstStepFg.getType() == 2){
+            // A team is only possible here because step 1 blocks moving on while type 2 has no
+            // group selected.
+            bundle.putString("teamid",firstStepFg.getGroupName().getId());
+        }
+        if (isHavingQandA()){
+            bundle.putString("question1",projectDetail.getProjectMap().getProjQuestion1());
+            bundle.putString("question2",projectDetail.getProjectMap().getProjQuestion2());
+            bundle.putString("question3",projectDetail.getProjectMap().getProjQuestion3());
+            bundle.putString("answer1",questionAnswerFg.getAnswer1());
+            bundle.putString("answer2",questionAnswerFg.getAnswer2());
+            bundle.putString("answer3",questionAnswerFg.getAnswer3());
+        }
+        forthStepFg.setArguments(bundle);
+        forthStepFg.setListener(this);
+        transaction.add(R.id.fl_get_proposal_fg,forthStepFg);
 
         hideFragment(transaction);
         transaction.show(forthStepFg);
