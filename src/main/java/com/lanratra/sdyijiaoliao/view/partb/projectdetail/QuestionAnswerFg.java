@@ -28,8 +28,6 @@ public class QuestionAnswerFg extends Fragment {
     private TextView tv_project_question2;
     private TextView tv_project_question3;
 
-    private int count;
-
     private String question1;
     private String question2;
     private String question3;
@@ -85,28 +83,13 @@ public class QuestionAnswerFg extends Fragment {
     }
 
     /**
-     * Only stores values and updates count. It does not touch views that may already exist.
+     * Only stores values. It does not touch views that may already exist.
      */
     public void setQuestion(String question1,String question2,String question3)
     {
         this.question1=question1;
         this.question2=question2;
         this.question3=question3;
-
-        // count is set to 1 only when the first question is present. The other two questions each
-        // add one to it.
-        if(!TextUtils.isEmpty(question1))
-        {
-            count=1;
-        }
-        if(!TextUtils.isEmpty(question2))
-        {
-            count++;
-        }
-        if(!TextUtils.isEmpty(question3))
-        {
-            count++;
-        }
     }
 
     /**
