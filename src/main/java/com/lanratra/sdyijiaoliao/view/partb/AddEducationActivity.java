@@ -41,10 +41,6 @@ public class AddEducationActivity extends BaseHavePreandNextTitleActivity implem
 
 	private TextView tv_time_school;
 
-	private long mEntranceSchoolTime;
-
-	private long mLeavelSchoolTime;
-
 	private String mEducationId;
 
 
@@ -133,7 +129,6 @@ public class AddEducationActivity extends BaseHavePreandNextTitleActivity implem
 				Utils.showTimePicker(this, new OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date, View v) {
-						mLeavelSchoolTime = date.getTime();
 						tv_time_leave_school.setText(Utils.fomatTime(date));
 
 					}
@@ -147,7 +142,6 @@ public class AddEducationActivity extends BaseHavePreandNextTitleActivity implem
 				Utils.showTimePicker(   this, new OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date, View v) {
-						mEntranceSchoolTime = date.getTime();
 						tv_time_school.setText(Utils.fomatTime(date));
 					}
 				});
