@@ -65,9 +65,7 @@ public class SignedProtocalFg extends BaseProtocalListFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mData.clear();
-                pageNum = 1;
-                getData();
+                reloadData();
                 refreshlayout.finishRefresh(2000);
             }
         });
@@ -87,7 +85,13 @@ public class SignedProtocalFg extends BaseProtocalListFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The list is cleared and refetched from the first page so that items are not added twice.
+        reloadData();
+    }
+
+    /**
+     * The list is cleared and refetched from the first page so that items are not added twice.
+     */
+    private void reloadData() {
         if(mData.size() > 0){
             mData.clear();
         }
