@@ -10,6 +10,8 @@ import android.content.Context;
 
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.UserPaths;
+import com.lanratra.sdyijiaoliao.network.ReqCallBack;
+import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.lanratra.sdyijiaoliao.config.preference.Preferences;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +96,24 @@ public abstract class AppTestBase {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until the replies to every request the app has sent so far are handled (RequestManager sends one at a time). */
+    protected static void waitForReplies() throws InterruptedException {
+        boolean[] answered = {false};
+        Context app = RuntimeEnvironment.getApplication();
+        RequestManager.getInstance(app).requestAsyn(app, "probe", 2, new HashMap<String, String>(), new ReqCallBack<String>() {
+            @Override
+            public void onReqSuccess(String result) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0]);
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

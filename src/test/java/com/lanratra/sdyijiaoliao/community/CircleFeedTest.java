@@ -8,8 +8,6 @@ import com.lanratra.backend.UserPaths.User;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.bean.DisplayNotices;
-import com.lanratra.sdyijiaoliao.network.ReqCallBack;
-import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
@@ -63,19 +60,7 @@ public class CircleFeedTest extends AppTestBase {
         System.setProperty("sdy.host", server.host() + "/down"); // the feed can't be reached
         try {
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getSwipeToRefresh())).onRefresh();
-            AtomicBoolean answered = new AtomicBoolean(); // requests go one at a time: this one is answered after the feed's
-            RequestManager.getInstance(feed).requestAsyn(feed, "probe", 2, null, new ReqCallBack<String>() {
-                @Override
-                public void onReqSuccess(String result) {
-                    answered.set(true);
-                }
-
-                @Override
-                public void onReqFailed(String errorMsg) {
-                    answered.set(true);
-                }
-            });
-            waitFor(answered::get);
+            waitForReplies(); // the feed's reply is handled by then
             assertTrue(ShadowToast.showedToast("网络请求失败：HTTP 404"));
             assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         } finally {

@@ -69,7 +69,7 @@ public class HireTest extends AppTestBase {
         screen.restart().resume();
         shadowOf(hire).receiveResult(new Intent(hire, milestone.getClass()), shadowOf(milestone).getResultCode(),
                 shadowOf(milestone).getResultIntent());
-        PartA.replies();
+        waitForReplies();
 
         PartA.click(hire, R.id.btn_hired);
         assertEquals("请先阅读并同意协议", PartA.toast());

@@ -19,16 +19,12 @@ import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
-import com.lanratra.sdyijiaoliao.network.ReqCallBack;
-import com.lanratra.sdyijiaoliao.network.RequestManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -144,24 +140,6 @@ final class PartA {
             }
             Thread.sleep(10);
         }
-    }
-
-    /** Waits until the replies to every request the app sent so far have been handled (requests go one at a time). */
-    static void replies() throws InterruptedException {
-        boolean[] done = {false};
-        RequestManager.getInstance(RuntimeEnvironment.getApplication()).requestAsyn(RuntimeEnvironment.getApplication(),
-                "sdyk-user/auth/findUserInfo/v304/findUserInfo.shtml", 2, new HashMap<>(), new ReqCallBack<String>() {
-                    @Override
-                    public void onReqSuccess(String result) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onReqFailed(String errorMsg) {
-                        done[0] = true;
-                    }
-                });
-        until(() -> done[0]);
     }
 
     /** Pulls the list down at its top (a refresh), once the last refresh has closed. */

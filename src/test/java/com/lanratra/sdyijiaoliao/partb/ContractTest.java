@@ -13,8 +13,6 @@ import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
-import com.lanratra.sdyijiaoliao.network.ReqCallBack;
-import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.lanratra.sdyijiaoliao.view.main.activity.MyWorkActivity;
 import com.lanratra.sdyijiaoliao.view.partb.BaobiaoforPartyBAcitivity;
 import com.lanratra.sdyijiaoliao.view.partb.protocol.activity.ProtocalListForPartyBAcitivity;
@@ -25,7 +23,6 @@ import com.lanratra.sdyijiaoliao.view.protocol.ConfrimProtocolActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.HashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -124,12 +121,7 @@ public class ContractTest extends AppTestBase {
         View pull = page.findViewById(R.id.refreshLayout); // pulling up the short list loads the next, empty page
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
-        boolean[] replied = {false}; // replies keep their order: this one comes after the load-more reply
-        RequestManager.getInstance(lists.get()).requestAsyn(lists.get(), "none", 2, new HashMap<>(), new ReqCallBack<String>() {
-            public void onReqSuccess(String result) { replied[0] = true; }
-            public void onReqFailed(String errorMsg) { replied[0] = true; }
-        });
-        waitFor(() -> replied[0]);
+        waitForReplies(); // the load-more reply is handled by then
         assertEquals(View.GONE, page.findViewById(R.id.empty_tv).getVisibility());
         lists.pause().stop().restart().start().resume(); // back from a contract: the list is fetched again
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
