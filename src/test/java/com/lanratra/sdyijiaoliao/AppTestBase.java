@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import android.content.Context;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -114,6 +118,20 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> answered[0]);
+    }
+
+    /** A finger drags on the view from fromY to toY: downwards pulls a refresh layout to refresh, upwards loads more. */
+    public static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
+    }
+
+    /** Once the last load-more has closed, scrolls the list to its end and pulls it up there (load-more). */
+    public static void pullUp(Activity screen, RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        list.scrollBy(0, 1000000);
+        drag(screen.findViewById(R.id.refreshLayout), 400, 100);
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

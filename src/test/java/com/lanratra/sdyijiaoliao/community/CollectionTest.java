@@ -1,9 +1,7 @@
 package com.lanratra.sdyijiaoliao.community;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,10 +58,7 @@ public class CollectionTest extends AppTestBase {
         waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0);
         rv.scrollBy(0, 100000);
         View pull = screen.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(pull, 400, 100);
         waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 21);
 
         screen.findViewById(R.id.tv_work).performClick();

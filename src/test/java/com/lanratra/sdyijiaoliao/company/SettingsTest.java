@@ -213,7 +213,7 @@ public class SettingsTest extends AppTestBase {
         MyComplaint mine = Company.next(court);
         RecyclerView rows = mine.findViewById(R.id.my_complaint_rv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 100);
-        Company.pullUp(mine, rows);
+        pullUp(mine, rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 101);
         TextView name = Company.row(rows, 100).findViewById(R.id.my_complaint_name_tv);
         assertEquals("官网改版合同", name.getText().toString());

@@ -165,7 +165,7 @@ public class WorkGroupTest extends AppTestBase {
             if (n == 20) {
                 controller.pause().stop().restart().resume();
             } else {
-                Company.pullUp(shares, rows);
+                pullUp(shares, rows);
             }
             waitFor(() -> rows.getAdapter().getItemCount() == n);
         }
@@ -215,7 +215,7 @@ public class WorkGroupTest extends AppTestBase {
         LookatProjectFilesActivity files = Company.next(chat);
         RecyclerView rows = files.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
-        Company.pullUp(files, rows);
+        pullUp(files, rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 21);
         View row = Company.row(rows, 20);
         assertEquals("需求说明.pdf", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());

@@ -1,9 +1,7 @@
 package com.lanratra.sdyijiaoliao.main;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanratra.backend.MainPaths;
@@ -77,10 +75,7 @@ public class AssistantTest extends AppTestBase {
                 && list[0].getAdapter().getItemCount() == 20);
         list[0].scrollToPosition(19);
         View pull = (View) list[0].getParent();
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
+        drag(pull, 400, 100);
         waitFor(() -> list[0].getAdapter().getItemCount() == 21);
     }
 }

@@ -2,11 +2,9 @@ package com.lanratra.sdyijiaoliao.parta;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,10 +112,7 @@ public class ProjectsTest extends AppTestBase {
         PartA.click(info, R.id.tv_intivated_fg);
         PartA.until(() -> invited.getAdapter().getItemCount() == 10);
         invited.scrollBy(0, 100000); // pulling up loads page 2
-        long t = SystemClock.uptimeMillis();
-        View pull = ((View) invited.getParent()).findViewById(R.id.refreshLayout);
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag(((View) invited.getParent()).findViewById(R.id.refreshLayout), 400, 100);
         PartA.until(() -> invited.getAdapter().getItemCount() == 20);
         invited.scrollToPosition(19);
         PartA.until(() -> PartA.withText(invited, "受邀的小赵") != null);

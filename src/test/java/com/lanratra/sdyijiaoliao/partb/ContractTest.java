@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -119,16 +118,14 @@ public class ContractTest extends AppTestBase {
         RecyclerView rows = page.findViewById(R.id.recyclerview);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         View pull = page.findViewById(R.id.refreshLayout); // pulling up the short list loads the next, empty page
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
+        drag(pull, 500, 100);
         waitForReplies(); // the load-more reply is handled by then
         assertEquals(View.GONE, page.findViewById(R.id.empty_tv).getVisibility());
         lists.pause().stop().restart().start().resume(); // back from a contract: the list is fetched again
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, page.findViewById(R.id.empty_tv).getVisibility());
         contract("新签的合同", 2, 4); // pulling down fetches the list again from its first page
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 500, 0));
+        drag(pull, 100, 500);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 

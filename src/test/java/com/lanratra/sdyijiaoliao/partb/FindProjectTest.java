@@ -1,12 +1,8 @@
 package com.lanratra.sdyijiaoliao.partb;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.lanratra.backend.Market;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,15 +97,5 @@ public class FindProjectTest extends AppTestBase {
                 shadowOf(items).performItemClick(i);
             }
         }
-    }
-
-    /** Once the last load-more has closed, pulls the list up at its end (load-more). */
-    private static void pullUp(Activity find, RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        list.scrollBy(0, 1000000);
-        View pull = find.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
     }
 }
