@@ -1,8 +1,10 @@
 package com.lanratra.sdyijiaoliao;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +25,10 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +38,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,10 +88,37 @@ public abstract class AppTestBase {
         NIMClient.getService(AuthService.class).login(new LoginInfo(u.id, u.id));
     }
 
-    /** Lets the screens left open finish their pending layout passes while this test's app is still there. */
+    /** The screens resumed and not paused since: those a test leaves in front. */
+    private final Set<Activity> inFront = new HashSet<>();
+
+    @Before
+    public void watchScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) { inFront.add(a); }
+            public void onActivityPaused(Activity a) { inFront.remove(a); }
+            public void onActivityCreated(Activity a, Bundle state) { }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
+    /**
+     * Ends a test with nothing of it under way, so that no reply lands in the next test: the screens left in front
+     * are paused (a timer such as the meeting rooms' ping stops there), then the replies to every request sent are
+     * handled, again while a reply's handling sends more.
+     */
     @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void settle() throws InterruptedException {
+        for (Activity screen : new ArrayList<>(inFront)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        }
+        int before;
+        do {
+            before = server.answered.get();
+            waitForReplies();
+        } while (server.answered.get() != before + 1);
     }
 
     /** Runs the main looper until condition holds; fails after 15 s. */
