@@ -290,9 +290,26 @@ public class CirclePaths {
         throw new BackendServer.Fail("该内容已删除");
     }
 
-    /** A collection with what its list row shows of the collected person. */
+    /** A collection with what its list row shows of the collected project, person or team. */
     private JsonObject described(JsonObject o) {
         JsonObject row = o.deepCopy();
+        String contentId = o.has("collectContentId") ? o.get("collectContentId").getAsString() : "";
+        Market.Project p = server.market.projects.get(contentId);
+        if (o.get("collectType").getAsInt() == 1 && p != null) {
+            row.addProperty("projName", p.projName);
+            row.addProperty("projDesc", p.projDesc);
+            row.addProperty("paymentType", p.paymentType);
+            row.addProperty("milestoneProjBudget", p.milestoneProjBudget);
+            row.addProperty("skillName", p.skillName);
+        }
+        CompanyPaths.Group g = server.company.groups.get(contentId);
+        if (o.get("collectType").getAsInt() == 7 && g != null) {
+            row.addProperty("teamId", g.id);
+            row.addProperty("teamName", g.groupName);
+            row.addProperty("teamPic", g.groupPic);
+            row.addProperty("groupDesc", g.groupDesc);
+            row.addProperty("groupOwnId", g.groupOwnId);
+        }
         if (o.get("collectType").getAsInt() == 2) {
             UserPaths.User u = server.users.user(o.get("collectContentId").getAsString());
             row.addProperty("userId", u.id);

@@ -284,8 +284,11 @@ public class CompanyPaths {
                     FileAttachment f = (FileAttachment) msg.getAttachment();
                     UserPaths.User from = users.user(msg.getFromAccount());
                     String kind = msg.getMsgType() == MsgTypeEnum.image ? "PICTURE" : "FILE";
-                    list.add(0, Json.obj("name", f.getDisplayName(), "url", f.getUrl() == null ? f.getPath() : f.getUrl(),
-                            "fileType", kind, "fromNickName", from.nickName, "fromHeadpic", from.headpic));
+                    String url = f.getUrl() == null ? f.getPath() : f.getUrl(), name = f.getDisplayName();
+                    String ext = f.getExtension() != null ? f.getExtension() : name.substring(name.lastIndexOf('.') + 1);
+                    // the project files screen reads name/url/fileType, the chat file picker wyUrl/size/ext/createTime
+                    list.add(0, Json.obj("name", name, "url", url, "fileType", kind, "fromNickName", from.nickName,
+                            "fromHeadpic", from.headpic, "wyUrl", url, "size", f.getSize(), "ext", ext, "createTime", msg.getTime()));
                 }
             }
             return page(list, req);

@@ -124,9 +124,13 @@ public class MainPaths {
             String me = s.users.user(req.need("userId")).id;
             List<JsonObject> others = new ArrayList<>();
             for (UserPaths.User u : s.users.all()) {
-                if (!u.id.equals(me) && !isFriend(me, u.id)) {
+                // only people whose location is known: the AI team places them on its map
+                if (!u.id.equals(me) && !isFriend(me, u.id) && u.latitude != null) {
                     others.add(person(u));
                 }
+            }
+            if (others.isEmpty()) {
+                throw new BackendServer.Fail("附近暂无可推荐的人");
             }
             int size = Math.max(1, req.getInt("pageSize", 10)), from = aiCursor.getOrDefault(me, 0);
             List<JsonObject> page = new ArrayList<>();

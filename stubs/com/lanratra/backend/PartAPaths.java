@@ -132,7 +132,7 @@ public class PartAPaths {
             if (!req.get("projectId").isEmpty()) {
                 found.addAll(recommended(project(req.get("projectId"))));
             } else {
-                // userType is the position in the app's person/team menu: "0" people, "1" teams
+                // userType is the position in the app's person/team menu: "0" (or none) any, "1" people, "2" teams
                 String type = req.get("userType");
                 double from = req.get("chargeFrom").isEmpty() ? -1 : number(req.get("chargeFrom"));
                 double to = req.get("chargeTo").isEmpty() ? -1 : number(req.get("chargeTo"));
@@ -143,12 +143,12 @@ public class PartAPaths {
                     }
                 }
                 List<JsonObject> candidates = new ArrayList<>();
-                if (!"1".equals(type)) {
+                if (!"2".equals(type)) {
                     for (String userId : m.resumes.keySet()) {
                         candidates.add(person(userId));
                     }
                 }
-                if (!"0".equals(type)) {
+                if (!"1".equals(type)) {
                     candidates.addAll(teams());
                 }
                 for (JsonObject c : candidates) {

@@ -37,7 +37,8 @@ public class UserPaths {
         public String position = "";
         public String email = "";
         public String remark = "";
-        public String industryIds = "";
+        /** null until the user picks industries: the reply then leaves them out (the picker splits a present value) */
+        public String industryIds;
         public String industryNames = "";
         public String jId;
         public String skillIds = "";
@@ -45,7 +46,8 @@ public class UserPaths {
         /** null until the app sends one (a user who never shared a location has none) */
         public String latitude;
         public String longitude;
-        public String qrCode = "";
+        /** the address of the user's QR card, which the server draws */
+        public String qrCode;
         public int isBindBank;
         public String realName = "";
         public int isRealNameAuth;
@@ -61,8 +63,11 @@ public class UserPaths {
     /** The server's lock: requests run under it, so the test hooks take it too. */
     private Object lock = this;
 
+    private BackendServer server;
+
     void install(BackendServer s) {
         lock = s;
+        server = s;
         s.on("sdyk-user/checkUserIsExists/v304/checkUserIsExists.shtml", req -> byMobile(req.get("mobile")) == null ? 0 : 1);
         s.on("sdyk-third-party/sendCode/v304/sendCode.shtml", req -> {
             String mobile = req.need("mobile");
@@ -191,6 +196,7 @@ public class UserPaths {
             User u = new User();
             u.id = String.valueOf(nextId++);
             u.jId = String.valueOf(800000 + Integer.parseInt(u.id));
+            u.qrCode = server.uploadHost() + "/qr/" + u.id + ".png";
             u.mobile = mobile;
             u.password = password;
             u.nickName = nickName == null || nickName.isEmpty() ? "用户" + mobile.substring(Math.max(0, mobile.length() - 4)) : nickName;

@@ -97,16 +97,16 @@ public class OnlineStateEventManager {
     }
 
     /**
-     * 显示文本，例如“iOS在线”；detail时带上网络，例如“Android - WiFi在线”。没有状态时为“离线”。
+     * 显示文本：simple时例如“iOS在线”；否则带上网络，例如“Android - WiFi在线”。没有状态时为“离线”。
      */
-    public static String getOnlineClientContent(Context context, OnlineState onlineState, boolean detail) {
+    public static String getOnlineClientContent(Context context, OnlineState onlineState, boolean simple) {
         if (onlineState == null) {
             return "离线";
         }
         String client = getClientName(onlineState.getOnlineClient());
         String state = onlineState.getOnlineState() == null ? OnlineStateCode.Online.getText() : onlineState.getOnlineState().getText();
         StringBuilder sb = new StringBuilder(client);
-        if (detail && onlineState.getNetState() != null && !TextUtils.isEmpty(onlineState.getNetState().getText())) {
+        if (!simple && onlineState.getNetState() != null && !TextUtils.isEmpty(onlineState.getNetState().getText())) {
             sb.append(" - ").append(onlineState.getNetState().getText());
         }
         sb.append(state);

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanratra.backend.CompanyPaths;
+import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths.User;
 import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
@@ -18,11 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: my collections page 20 at a time with load-more, filter by type, open a person, and are current on return. */
@@ -92,5 +96,43 @@ public class CollectionTest extends AppTestBase {
         controller.restart().resume();
         waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0
                 && CommunityTestHelper.find(rv, gone) == null);
+    }
+
+    /** Issue 19: a collected project reads its name and budget, a collected team opens with its id. */
+    @Test
+    public void projectAndTeamRowsShowWhatWasCollected() throws Exception {
+        User me = CommunityTestHelper.login(server, "收藏者");
+        Market.Project p = new Market.Project();
+        p.id = server.market.newId();
+        p.projName = "外卖小程序";
+        p.paymentType = 2;
+        p.milestoneProjBudget = "5000";
+        server.market.projects.put(p.id, p);
+        CompanyPaths.Group g = server.company.createGroup(me.id, "收藏的战队",
+                Collections.singletonList(CommunityTestHelper.user(server, "队员").id));
+        AtomicInteger added = new AtomicInteger();
+        ReqCallBack<String> counted = new ReqCallBack<String>() {
+            @Override
+            public void onReqSuccess(String result) {
+                added.incrementAndGet();
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+            }
+        };
+        new AddCollectionModel().addCollection(RuntimeEnvironment.getApplication(), "1", p.id, "", "", "", "", "", "", counted);
+        new AddCollectionModel().addCollection(RuntimeEnvironment.getApplication(), "7", g.id, "", "", "", "", "", "", counted);
+        waitFor(() -> added.get() == 2);
+
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> CommunityTestHelper.frames() && rv.getChildCount() == 2);
+        assertNotNull(CommunityTestHelper.find(rv, "外卖小程序"));
+        assertNotNull(CommunityTestHelper.find(rv, "5000元"));
+        assertNotNull(CommunityTestHelper.find(rv.getChildAt(0), "收藏的战队"));
+        rv.getChildAt(0).findViewById(R.id.ll_collection_files).performClick();
+        assertEquals(g.id, shadowOf(screen).getNextStartedActivity().getStringExtra("userId"));
     }
 }

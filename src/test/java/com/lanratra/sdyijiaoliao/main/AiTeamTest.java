@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 18: AI team building suggests members around me and creates the team with them. */
 public class AiTeamTest extends AppTestBase {
@@ -37,5 +38,15 @@ public class AiTeamTest extends AppTestBase {
         List<Team> teams = ImStore.get().queryTeamListBlock();
         assertEquals(before + 1, teams.size());
         assertEquals(members.getCount(), ImStore.get().queryMemberListBlock(teams.get(teams.size() - 1).getId()).size());
+    }
+
+    /** Nobody around has a known location: the suggestion is refused, and the screen stays (placing an unlocated member crashed it). */
+    @Test
+    public void nobodyLocatedIsRefused() throws Exception {
+        MainTestHelper.login(server, "队长");
+        MainTestHelper.user(server, "不知在哪的人");
+        AIMakeGroup ai = Robolectric.buildActivity(AIMakeGroup.class).setup().get();
+        waitForReplies();
+        assertFalse(ai.isFinishing());
     }
 }

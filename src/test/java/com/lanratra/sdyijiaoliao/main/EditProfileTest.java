@@ -2,6 +2,7 @@ package com.lanratra.sdyijiaoliao.main;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanratra.backend.UserPaths.User;
@@ -10,6 +11,7 @@ import com.lanratra.sdyijiaoliao.EditInfoActivity;
 import com.lanratra.sdyijiaoliao.MyErWeiMaAcitivity;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.UserInfoActivity;
+import com.lanratra.sdyijiaoliao.view.common.SelectIndustryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: edit my nickname through EditInfoActivity; the QR card shows the new name. */
+/** Job 11: edit my nickname through EditInfoActivity; the QR card shows the new name and a code; the industry picker opens. */
 public class EditProfileTest extends AppTestBase {
 
     @Test
@@ -40,5 +42,12 @@ public class EditProfileTest extends AppTestBase {
         MyErWeiMaAcitivity card = Robolectric.buildActivity(MyErWeiMaAcitivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("新名字", ((TextView) card.findViewById(R.id.tv_nick_name)).getText().toString());
+        ImageView code = card.findViewById(R.id.im_erweima);
+        waitFor(() -> code.getDrawable() != null); // the user's QR card, drawn by the server
+
+        // no industries picked yet: the picker opens with none selected
+        info.findViewById(R.id.ll_industry_line).performClick();
+        Robolectric.buildActivity(SelectIndustryActivity.class, shadowOf(info).getNextStartedActivity()).setup();
+        waitForReplies();
     }
 }

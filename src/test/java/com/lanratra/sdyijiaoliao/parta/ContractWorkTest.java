@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,6 +121,7 @@ public class ContractWorkTest extends AppTestBase {
         Activity contract = Robolectric.buildActivity(ContractInfoForPatyAActivity.class,
                 new Intent().putExtra("contactId", c.id)).setup().get();
         PartA.until(() -> PartA.tapRow(contract.getWindow().getDecorView(), "待确认"));
+        String hoursBefore = PartA.text(contract, R.id.tv_total_time); // the hours tab counts agreed time only
         ShadowActivity.IntentForResult open = shadowOf(contract).getNextStartedActivityForResult();
         Activity time = Robolectric.buildActivity(AddManualTimeActivity.class, open.intent).setup().get();
         PartA.click(time, R.id.add_time_left_btn);
@@ -129,6 +131,7 @@ public class ContractWorkTest extends AppTestBase {
         assertEquals(1, log.status);
         shadowOf(contract).receiveResult(open.intent, shadowOf(time).getResultCode(), null);
         PartA.until(() -> PartA.withText(contract, "已确认") != null && PartA.withText(contract, "待确认") == null);
+        assertNotEquals(hoursBefore, PartA.text(contract, R.id.tv_total_time));
     }
 
     @Test
@@ -145,6 +148,9 @@ public class ContractWorkTest extends AppTestBase {
         assertEquals("50.00", PartA.text(report, R.id.tv_money4));
     }
 
+    /** The contract screen the release request was opened from. */
+    private Activity contract;
+
     /** Party B asked for the release of the milestone's 2000 in escrow; party A opens the request from the contract. */
     private ReviewFangKuanInfoActivity reviewReleaseRequest(UserPaths.User b) throws Exception {
         UserPaths.User client = PartA.user(server, "放款甲方", true);
@@ -154,7 +160,7 @@ public class ContractWorkTest extends AppTestBase {
         ms.trustAmount = 2000;
         ms.applyAmount = 2000;
         ms.applyRemark = "首页已上线，请验收";
-        Activity contract = Robolectric.buildActivity(ContractInfoForPatyAActivity.class,
+        contract = Robolectric.buildActivity(ContractInfoForPatyAActivity.class,
                 new Intent().putExtra("contactId", c.id)).setup().get();
         PartA.until(() -> contract.findViewById(R.id.tl_protocal_detail) != null
                 && ((TabLayout) contract.findViewById(R.id.tl_protocal_detail)).getTabCount() == 2);
@@ -183,6 +189,8 @@ public class ContractWorkTest extends AppTestBase {
         assertEquals(2, shadowOf(review).getResultCode());
         assertEquals(4, ms.status);
         assertEquals(2000, server.market.balance(b.id), 0.001);
+        shadowOf(contract).receiveResult(review.getIntent(), 2, null); // the contract's milestones reload
+        PartA.until(() -> PartA.withText(contract, "查看申请") == null);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.view.addfriend.activity.FindPersonForAddActivity;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.parta.activity.FindPersonnelActivity;
 import com.lanratra.sdyijiaoliao.view.partb.PersonDetailActivity;
@@ -56,5 +57,14 @@ public class FindTalentTest extends AppTestBase {
         assertEquals(PersonDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(dear.id, next.getStringExtra("userId"));
         assertNull(shadowOf(find).getNextStartedActivity());
+    }
+
+    /** Issue 19: add friends → people by skill asks for people (userType 1) and finds them. */
+    @Test
+    public void addFriendsFindsPeopleBySkill() throws Exception {
+        PartA.user(server, "找朋友的人", true);
+        UserPaths.User person = PartA.freelancer(server, "会仓颉的人", 50, 70, "10102", "仓颉");
+        Activity find = Robolectric.buildActivity(FindPersonForAddActivity.class, new Intent().putExtra("key", "仓颉")).setup().get();
+        PartA.until(() -> PartA.withText(find, person.nickName) != null);
     }
 }

@@ -181,6 +181,7 @@ public class ContractTest extends AppTestBase {
         waitFor(() -> detail.findViewById(R.id.tv_worktime_total) != null);
         assertEquals("1.5小时", PartB.text(detail, R.id.tv_worktime_total));
         assertEquals("100元/小时", PartB.text(detail, R.id.tv_hours_price));
+        assertEquals("每周10小时以内", PartB.text(detail, R.id.tv_hour_of_work)); // weeklyWorkLimit 2: the array's 2nd entry
         ListView logs = detail.findViewById(R.id.lv_tracker);
         assertEquals(1, logs.getAdapter().getCount());
 

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.SdyiOptionConfig;
+import com.lanratra.sdyijiaoliao.utils.FileUtils;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.file.activity.JLFileBrowserActivity;
 import com.lanratra.sdyijiaoliao.view.session.action.FindFileAction;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,6 +73,15 @@ public class ChatFilesTest extends ChatTestBase {
         IMMessage sent = last(b.id);
         assertEquals(MsgTypeEnum.file, sent.getMsgType());
         assertEquals("需求说明.pdf", ((FileAttachment) sent.getAttachment()).getDisplayName());
+
+        // reopened, its "communicated" tab lists the file sent, with its size and date
+        JLFileBrowserActivity again = Robolectric.buildActivity(JLFileBrowserActivity.class, pick).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        String desc = FileUtils.formatFileSize(2048) + "  " + Utils.long2Date(sent.getTime());
+        waitFor(() -> {
+            again.getWindow().getDecorView().findViewsWithText(found, desc, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
     }
 
     @Test

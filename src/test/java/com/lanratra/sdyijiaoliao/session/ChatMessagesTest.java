@@ -9,6 +9,7 @@ import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.EditEvaluationActivity;
+import com.lanratra.sdyijiaoliao.view.parta.activity.ProposalDetailActivity;
 import com.lanratra.sdyijiaoliao.view.partb.FindProjectActivity;
 import com.lanratra.sdyijiaoliao.view.partb.projectdetail.ProjectDetailForPartyBActivity;
 import com.lanratra.sdyijiaoliao.view.session.action.HiredAction;
@@ -20,7 +21,13 @@ import com.lanratra.sdyijiaoliao.view.session.extension.ShareJlProjectAndPersonA
 import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderGroupTip;
 import com.lanratra.sdyijiaoliao.view.session.viewholder.MsgViewHolderShareJl;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
+import com.lanratra.sdyijiaoliao.event.OnlineStateEventManager;
 import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.ClientType;
+import com.netease.nimlib.sdk.event.EventSubscribeService;
+import com.netease.nimlib.sdk.event.model.Event;
+import com.netease.nimlib.sdk.event.model.EventSubscribeRequest;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -114,6 +121,46 @@ public class ChatMessagesTest extends ChatTestBase {
         assertEquals(EditEvaluationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("702", next.getStringExtra("contractId")); // the contract the evaluation is sent for
         assertEquals(b.id, next.getStringExtra("toId"));
+    }
+
+    @Test
+    public void bargainTipOpensTheProposal() throws Exception {
+        UserPaths.User me = user("乙方"), a = user("甲方");
+        CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(a.id));
+        logIn(me);
+        MessageActivity chat = openTeam(g.tId);
+        GroupTipAttachment tip = new GroupTipAttachment();
+        tip.setType(CustomAttachmentType.GroupTip);
+        tip.setMsg("甲方修改了议价");
+        tip.setRedirectType(5);
+        GroupTipAttachment.RedirectParams params = tip.new RedirectParams();
+        params.setProjId("501");
+        params.setProposalId("601");
+        tip.setRedirectParams(params);
+        receive(g.tId, tip, a);
+
+        row(chat, MsgViewHolderGroupTip.class).findViewById(com.netease.nim.uikit.R.id.nim_kit_msg_content).performClick();
+        Intent next = started(chat);
+        assertEquals(ProposalDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("601", next.getStringExtra("proposalId"));
+    }
+
+    /** A contact's online state: the chat title shows the detailed text the app's provider gives, with the network. */
+    @Test
+    public void onlineStateShowsInTheChatTitle() throws Exception {
+        UserPaths.User me = user("我"), b = user("对方");
+        logIn(me);
+        openP2P(b.id); // the app's observer of online states is in place
+        EventSubscribeRequest request = new EventSubscribeRequest();
+        request.setEventType(OnlineStateEventManager.EVENT_TYPE_ONLINE_STATE);
+        request.setPublishers(Collections.singletonList(b.id));
+        request.setExpiry(3600);
+        NIMClient.getService(EventSubscribeService.class).subscribeEvent(request);
+        ImStore.get().publishEvent(new Event(OnlineStateEventManager.EVENT_TYPE_ONLINE_STATE, OnlineStateEventManager.EVENT_VALUE_LOGIN,
+                "{\"client\":" + ClientType.AOS + ",\"net_state\":1}", b.id, System.currentTimeMillis()));
+        waitFor(() -> true);
+        TextView state = openP2P(b.id).findViewById(com.netease.nim.uikit.R.id.nim_kit_online_state);
+        assertEquals("Android - WiFi在线", state.getText().toString());
     }
 
     private static void receive(String tid, MsgAttachment attachment, UserPaths.User from) throws InterruptedException {

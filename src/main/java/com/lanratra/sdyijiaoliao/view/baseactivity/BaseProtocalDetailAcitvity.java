@@ -86,8 +86,16 @@ public abstract class BaseProtocalDetailAcitvity extends BaseHavePreandNextTitle
                     if (fragments.isEmpty()) {
                         initPages(startType);
                     } else {
-                        //再次请求（如工时确认后）：工作日志页按粘性事件刷新
+                        //再次请求（如工时确认、放款审核后）：工作日志页按粘性事件刷新，工时页拿新合同重画，里程碑页重新请求
                         EventBus.getDefault().postSticky(contractInfo);
+                        for (Fragment fragment : fragments) {
+                            if (fragment instanceof MyWorkForHoursFg) {
+                                ((MyWorkForHoursFg) fragment).setData(contractInfo);
+                                ((MyWorkForHoursFg) fragment).initData();
+                            } else if (fragment instanceof WorkMilestonFgNew) {
+                                ((WorkMilestonFgNew) fragment).initData();
+                            }
+                        }
                     }
                 } else {
                     showMsg(netData.getMsg());
@@ -163,12 +171,12 @@ public abstract class BaseProtocalDetailAcitvity extends BaseHavePreandNextTitle
     }
 
     /**
-     * 工作日志页以请求码1打开手动工时页，返回2表示工时有变化，重新请求合同
+     * 工作日志页以请求码1打开手动工时页、里程碑页以请求码200打开放款审核页，返回2表示有变化，重新请求合同
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == 2) {
+        if ((requestCode == 1 || requestCode == 200) && resultCode == 2) {
             getData();
         }
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.business.recent.RecentContactAdapter;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
@@ -45,6 +46,12 @@ public class RecentViewHolder {
         } else {
             avatar.loadBuddyAvatar(recent.getContactId());
             holder.setText(R.id.nim_kit_recent_name, UserInfoHelper.getUserDisplayName(recent.getContactId()));
+        }
+        OnlineStateContentProvider online = NimUIKitImpl.getOnlineStateContentProvider();
+        if (recent.getSessionType() == SessionTypeEnum.P2P && online != null) {
+            holder.setText(R.id.nim_kit_recent_online_state, online.getSimpleDisplay(recent.getContactId()));
+        } else {
+            holder.setText(R.id.nim_kit_recent_online_state, "");
         }
         String project = updateProjectname(recent);
         holder.getView(R.id.nim_kit_recent_project).setVisibility(TextUtils.isEmpty(project) ? View.GONE : View.VISIBLE);

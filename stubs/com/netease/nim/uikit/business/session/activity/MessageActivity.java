@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.module.Container;
@@ -93,6 +94,12 @@ public class MessageActivity extends UI {
             }
         });
         ((TextView) findView(R.id.nim_kit_title)).setText(NimUIKitImpl.getSessionTitle(account, sessionType));
+        OnlineStateContentProvider online = NimUIKitImpl.getOnlineStateContentProvider();
+        if (sessionType == SessionTypeEnum.P2P && online != null) {
+            TextView state = findView(R.id.nim_kit_online_state);
+            state.setText(online.getDetailDisplay(account));
+            state.setVisibility(View.VISIBLE);
+        }
 
         messageList = findView(R.id.nim_kit_message_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

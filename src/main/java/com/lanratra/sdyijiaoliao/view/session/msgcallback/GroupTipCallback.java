@@ -88,11 +88,11 @@ public class GroupTipCallback {
         ownerId = params.getOwnerId();
         this.tId = tId;
         nickName = params.getNickName();
-        if (redirectType == 1 || redirectType == 4 || redirectType == 5) {
+        if (redirectType == 1 || redirectType == 4) {
             projId = params.getProjId();
             return;
         }
-        if (redirectType == 2 || redirectType == 6) {
+        if (redirectType == 2 || redirectType == 5 || redirectType == 6) {
             proposalId = params.getProposalId();
             return;
         }

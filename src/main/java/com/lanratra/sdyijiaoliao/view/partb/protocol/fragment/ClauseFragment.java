@@ -124,7 +124,8 @@ public class ClauseFragment extends Fragment implements View.OnClickListener {
             case 1:
                 tv_hours_price.setText(contractInfo.getContract().getHourlyMoney() + "元/小时");
 
-                tv_hour_of_work.setText(contractInfo.getContract().getWeeklyWorkLimit() + "小时/周");
+                tv_hour_of_work.setText(Utils.getArrayResource(getContext(), R.array.meizhougongzuo)
+                        .get(Integer.parseInt(contractInfo.getContract().getWeeklyWorkLimit()) - 1));
 
                 // The start time shown is the contract's creation time.
                 tv_start_time.setText(Utils.long2Date(contractInfo.getContract().getCreateTime()));
