@@ -15,6 +15,7 @@ import android.content.Context;
 
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.UserPaths;
+import com.lanratra.wechat.WechatServer;
 import com.lanratra.sdyijiaoliao.network.ReqCallBack;
 import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.lanratra.sdyijiaoliao.config.preference.Preferences;
@@ -48,11 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in backend once and points RequestManager at it (system properties
- * "sdy.host" and "sdy.host.upload").
+ * "sdy.host" and "sdy.host.upload"); likewise WeChat's sign-in service ("sdy.wx.host").
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static BackendServer server;
+    protected static WechatServer wechat;
     private static int nextMobile;
 
     @BeforeClass
@@ -60,11 +62,14 @@ public abstract class AppTestBase {
         // A fresh backend for each test class: accounts made by one class don't clash with another's.
         if (server != null) {
             server.stop();
+            wechat.stop();
         }
         server = BackendServer.start();
+        wechat = WechatServer.start();
         ImStore.get().wipe();
         System.setProperty("sdy.host", server.host());
         System.setProperty("sdy.host.upload", server.uploadHost());
+        System.setProperty("sdy.wx.host", wechat.host());
     }
 
     /** A user registered on the backend with a fresh mobile number, known to the IM store by name. */

@@ -1,23 +1,17 @@
 package com.lanratra.sdyijiaoliao.login;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanratra.backend.UserPaths.User;
 import com.lanratra.sdyijiaoliao.MainActivity;
 import com.lanratra.sdyijiaoliao.R;
-import com.lanratra.sdyijiaoliao.view.login.LoginForWechatactivity;
 import com.lanratra.sdyijiaoliao.view.login.LoginWithPhone;
 import com.lanratra.sdyijiaoliao.view.login.LoginwithPassword;
-import com.lanratra.sdyijiaoliao.view.login.SelectIndustryActivity;
-import com.lanratra.sdyijiaoliao.view.login.SetPasswordActivity;
 import com.lanratra.sdyijiaoliao.view.main.activity.TabMainActivity;
-import com.lanratra.sdyijiaoliao.wxapi.WXEntryActivity;
 import com.netease.nimlib.ImStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3 and 7: logging in with password, with an SMS code, and through WeChat's reply. */
+/** Jobs 2 and 3: logging in with password and with an SMS code (job 7, WeChat, is WechatLoginTest). */
 public class LoginTest extends LoginTestBase {
 
     @Test
@@ -77,44 +71,5 @@ public class LoginTest extends LoginTestBase {
         type(login, R.id.password, server.users.lastSmsCode(u.mobile));
         tap(login, R.id.login);
         follow(login, TabMainActivity.class);
-    }
-
-    /** WeChat's reply (its user's ids and profile) as the entry activity receives it. */
-    private static Intent wechatReply() {
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtra("unionId", "union-" + freshMobile()).putExtra("openId", "open-1")
-                .putExtra("socialAccessToken", "token-1").putExtra("socialType", "1")
-                .putExtra("nickname", "微信昵称").putExtra("headimgurl", "");
-    }
-
-    @Test
-    public void wechatReplyBindsKnownNumberAndLogsIn() throws Exception {
-        User u = newUser();
-        Intent reply = wechatReply();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
-        LoginForWechatactivity bind = follow(entry, LoginForWechatactivity.class);
-        type(bind, R.id.ev_input_moble, u.mobile);
-        tap(bind, R.id.btn_weichat_login);
-        follow(bind, TabMainActivity.class);
-        assertTrue(bind.isFinishing());
-        assertEquals(reply.getStringExtra("unionId"), u.unionId);
-    }
-
-    @Test
-    public void wechatReplyWithNewNumberRegistersWithWechatProfile() throws Exception {
-        String mobile = freshMobile();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wechatReply()).setup().get();
-        LoginForWechatactivity bind = follow(entry, LoginForWechatactivity.class);
-        type(bind, R.id.ev_input_moble, mobile);
-        tap(bind, R.id.btn_weichat_login);
-        SetPasswordActivity setPassword = follow(bind, SetPasswordActivity.class);
-        setPassword.findViewById(R.id.tv_set_password_get_code).performClick();
-        waitFor(() -> server.users.lastSmsCode(mobile) != null);
-        type(setPassword, R.id.et_set_password_code, server.users.lastSmsCode(mobile));
-        type(setPassword, R.id.et_set_password, PASSWORD);
-        type(setPassword, R.id.et_set_password_again, PASSWORD);
-        tap(setPassword, R.id.btn_set_password_register);
-        follow(setPassword, SelectIndustryActivity.class);
-        assertEquals("微信昵称", server.users.byMobile(mobile).nickName);
     }
 }
