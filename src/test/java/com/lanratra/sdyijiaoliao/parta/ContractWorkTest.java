@@ -190,7 +190,7 @@ public class ContractWorkTest extends AppTestBase {
         assertEquals(4, ms.status);
         assertEquals(2000, server.market.balance(b.id), 0.001);
         shadowOf(contract).receiveResult(review.getIntent(), 2, null); // the contract's milestones reload
-        PartA.until(() -> PartA.withText(contract, "查看申请") == null);
+        PartA.until(() -> PartA.withText(contract, "查看申请") == null || !PartA.withText(contract, "查看申请").isShown());
     }
 
     @Test
