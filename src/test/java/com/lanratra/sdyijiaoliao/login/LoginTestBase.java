@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.lanratra.backend.UserPaths.User;
 import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -51,6 +52,16 @@ public abstract class LoginTestBase extends AppTestBase {
         int toasts = ShadowToast.shownToastCount();
         from.findViewById(id).performClick();
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
+    }
+
+    /** On SetPasswordActivity: asks for the SMS code, types it and the password twice, and registers. */
+    protected static void registerWithCode(Activity setPassword, String mobile) throws InterruptedException {
+        setPassword.findViewById(R.id.tv_set_password_get_code).performClick();
+        waitFor(() -> server.users.lastSmsCode(mobile) != null);
+        type(setPassword, R.id.et_set_password_code, server.users.lastSmsCode(mobile));
+        type(setPassword, R.id.et_set_password, PASSWORD);
+        type(setPassword, R.id.et_set_password_again, PASSWORD);
+        tap(setPassword, R.id.btn_set_password_register);
     }
 
     protected static String toast() {

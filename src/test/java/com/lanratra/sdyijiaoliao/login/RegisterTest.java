@@ -43,12 +43,7 @@ public class RegisterTest extends LoginTestBase {
         tap(phone, R.id.btn_nextstep_input_phone);
 
         SetPasswordActivity setPassword = follow(phone, SetPasswordActivity.class);
-        setPassword.findViewById(R.id.tv_set_password_get_code).performClick();
-        waitFor(() -> server.users.lastSmsCode(mobile) != null);
-        type(setPassword, R.id.et_set_password_code, server.users.lastSmsCode(mobile));
-        type(setPassword, R.id.et_set_password, PASSWORD);
-        type(setPassword, R.id.et_set_password_again, PASSWORD);
-        tap(setPassword, R.id.btn_set_password_register);
+        registerWithCode(setPassword, mobile);
 
         SelectIndustryActivity industries = follow(setPassword, SelectIndustryActivity.class);
         ListView list = industries.findViewById(R.id.el_industrylist_register);

@@ -90,12 +90,7 @@ public class WechatLoginTest extends LoginTestBase {
         type(bind, R.id.ev_input_moble, mobile);
         tap(bind, R.id.btn_weichat_login);
         SetPasswordActivity setPassword = follow(bind, SetPasswordActivity.class);
-        setPassword.findViewById(R.id.tv_set_password_get_code).performClick();
-        waitFor(() -> server.users.lastSmsCode(mobile) != null);
-        type(setPassword, R.id.et_set_password_code, server.users.lastSmsCode(mobile));
-        type(setPassword, R.id.et_set_password, PASSWORD);
-        type(setPassword, R.id.et_set_password_again, PASSWORD);
-        tap(setPassword, R.id.btn_set_password_register);
+        registerWithCode(setPassword, mobile);
         follow(setPassword, SelectIndustryActivity.class);
         User u = server.users.byMobile(mobile);
         Account a = wechat.account(code);
