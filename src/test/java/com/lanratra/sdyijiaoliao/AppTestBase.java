@@ -65,6 +65,7 @@ public abstract class AppTestBase {
             wechat.stop();
         }
         server = BackendServer.start();
+        server.on("probe", req -> null); // waitForReplies' request
         wechat = WechatServer.start();
         ImStore.get().wipe();
         System.setProperty("sdy.host", server.host());
