@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.content.Context;
 
@@ -44,6 +46,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +162,34 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> answered[0]);
+    }
+
+    /** The first view under root, depth first and root included, that passes test; null when none does. */
+    public static View firstView(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = firstView(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root whose text is exactly text, shown or not (a page kept beside the screen counts), or null. */
+    public static View withText(View root, String text) {
+        return firstView(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    public static View withText(Activity a, String text) {
+        return withText(a.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view under root whose text is exactly text, or null. */
+    public static View shownText(View root, String text) {
+        return firstView(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown());
     }
 
     /** A finger drags on the view from fromY to toY: downwards pulls a refresh layout to refresh, upwards loads more. */

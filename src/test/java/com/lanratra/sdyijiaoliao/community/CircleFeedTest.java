@@ -40,8 +40,8 @@ public class CircleFeedTest extends AppTestBase {
         CommunitiActivity feed = Robolectric.buildActivity(CommunitiActivity.class, intent).setup().get();
         SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
         View root = feed.getWindow().getDecorView();
-        waitFor(() -> list.getAdapter().getItemCount() == 11 && CommunityTestHelper.find(root, "江湖侠") != null);
-        assertNotNull(CommunityTestHelper.find(root, "动态12"));
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && shownText(root, "江湖侠") != null);
+        assertNotNull(shownText(root, "动态12"));
 
         int total = CommunityTestHelper.circle(server).postCount();
         waitFor(() -> {
@@ -55,7 +55,7 @@ public class CircleFeedTest extends AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getSwipeToRefresh())).onRefresh();
         list.getRecyclerView().scrollToPosition(0);
-        waitFor(() -> list.getAdapter().getItemCount() == 11 && CommunityTestHelper.find(root, "新动态") != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 11 && shownText(root, "新动态") != null);
 
         System.setProperty("sdy.host", server.host() + "/down"); // the feed can't be reached
         try {

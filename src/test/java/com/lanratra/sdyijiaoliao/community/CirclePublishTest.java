@@ -60,13 +60,13 @@ public class CirclePublishTest extends AppTestBase {
         ReleaseMessageActivity release = Robolectric.buildActivity(ReleaseMessageActivity.class, edit.intent).setup().get();
         ((EditText) release.findViewById(R.id.ev_edit_msg)).setText("今天的风景");
         release.findViewById(R.id.rv_dashang).performClick();
-        CommunityTestHelper.find(release.getWindow().getDecorView(), "发布").performClick();
+        shownText(release.getWindow().getDecorView(), "发布").performClick();
         waitFor(release::isFinishing);
         assertEquals(1, shadowOf(release).getResultCode());
         shadowOf(feed).receiveResult(edit.intent, 1, shadowOf(release).getResultIntent());
 
         waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == rows + 1);
-        assertNotNull(CommunityTestHelper.find(feed.getWindow().getDecorView(), "今天的风景"));
+        assertNotNull(shownText(feed.getWindow().getDecorView(), "今天的风景"));
         CirclePaths.Post post = CommunityTestHelper.circle(server).find(((CircleAdapter) list.getAdapter()).getDatas().get(0).getId());
         assertEquals(me.id, post.userId);
         assertEquals(1, post.displayType);
@@ -120,7 +120,7 @@ public class CirclePublishTest extends AppTestBase {
         assertEquals("一段视频", post.description);
         assertUploaded(post, capture);
         View row = ((SuperRecyclerView) feed.findViewById(R.id.recyclerView)).getRecyclerView().getLayoutManager().findViewByPosition(1);
-        assertNotNull(CommunityTestHelper.find(row, "一段视频"));
+        assertNotNull(shownText(row, "一段视频"));
         assertTrue(row.findViewById(R.id.videoView).isShown());
     }
 
@@ -141,7 +141,7 @@ public class CirclePublishTest extends AppTestBase {
     private CirclePaths.Post publish(CommunitiActivity feed, ShadowActivity.IntentForResult edit, ReleaseMessageActivity release) throws Exception {
         SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
         int rows = list.getAdapter().getItemCount();
-        CommunityTestHelper.find(release.getWindow().getDecorView(), "发布").performClick();
+        shownText(release.getWindow().getDecorView(), "发布").performClick();
         waitFor(release::isFinishing);
         shadowOf(feed).receiveResult(edit.intent, 1, shadowOf(release).getResultIntent());
         waitFor(() -> CommunityTestHelper.frames() && list.getAdapter().getItemCount() == rows + 1);

@@ -95,7 +95,7 @@ public class CollectionTest extends AppTestBase {
         waitFor(() -> added.get() == 20);
         controller.restart().resume();
         waitFor(() -> CommunityTestHelper.frames() && rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0
-                && CommunityTestHelper.find(rv, gone) == null);
+                && shownText(rv, gone) == null);
     }
 
     /** Issue 19: a collected project reads its name and budget, a collected team opens with its id. */
@@ -129,9 +129,9 @@ public class CollectionTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
         RecyclerView rv = screen.findViewById(R.id.recyclerview);
         waitFor(() -> CommunityTestHelper.frames() && rv.getChildCount() == 2);
-        assertNotNull(CommunityTestHelper.find(rv, "外卖小程序"));
-        assertNotNull(CommunityTestHelper.find(rv, "5000元"));
-        assertNotNull(CommunityTestHelper.find(rv.getChildAt(0), "收藏的战队"));
+        assertNotNull(shownText(rv, "外卖小程序"));
+        assertNotNull(shownText(rv, "5000元"));
+        assertNotNull(shownText(rv.getChildAt(0), "收藏的战队"));
         rv.getChildAt(0).findViewById(R.id.ll_collection_files).performClick();
         assertEquals(g.id, shadowOf(screen).getNextStartedActivity().getStringExtra("userId"));
     }

@@ -1,8 +1,5 @@
 package com.lanratra.sdyijiaoliao.community;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.CirclePaths;
@@ -41,19 +38,4 @@ final class CommunityTestHelper {
         return CirclePaths.of(server);
     }
 
-    /** The first shown view under root whose text is exactly text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -42,7 +42,7 @@ public class FileBrowserTest extends AppTestBase {
                 .putExtra("account", peer.id).putExtra("type", SessionTypeEnum.P2P);
         JLFileBrowserActivity browser = Robolectric.buildActivity(JLFileBrowserActivity.class, intent).setup().get();
         Fragment weChat = browser.getSupportFragmentManager().getFragments().get(1);
-        waitFor(() -> CommunityTestHelper.frames() && CommunityTestHelper.find(weChat.getView(), "合同.docx") != null);
+        waitFor(() -> CommunityTestHelper.frames() && shownText(weChat.getView(), "合同.docx") != null);
         weChat.getView().findViewById(R.id.file_item_right_layout).performClick();
         waitFor(() -> CommunityTestHelper.frames() && "发送(1)".contentEquals(((TextView) browser.findViewById(R.id.file_count_tv)).getText()));
 

@@ -23,12 +23,12 @@ public class LooperListTest extends AppTestBase {
     public void wrapsAroundAndToasts() throws Exception {
         TestLooperActivity screen = Robolectric.buildActivity(TestLooperActivity.class).setup().get();
         RecyclerView rv = screen.findViewById(R.id.recyclerview);
-        waitFor(() -> CommunityTestHelper.find(rv, "0") != null);
-        assertNull(CommunityTestHelper.find(rv, "23"));
+        waitFor(() -> shownText(rv, "0") != null);
+        assertNull(shownText(rv, "23"));
         rv.scrollBy(-100, 0);
-        waitFor(() -> CommunityTestHelper.find(rv, "23") != null);
-        CommunityTestHelper.find(rv, "23").performClick();
+        waitFor(() -> shownText(rv, "23") != null);
+        shownText(rv, "23").performClick();
         assertTrue(ShadowToast.showedToast("23-->23"));
-        assertNotNull(CommunityTestHelper.find(rv, "0"));
+        assertNotNull(shownText(rv, "0"));
     }
 }

@@ -35,7 +35,7 @@ public class NewFriendsTest extends AppTestBase {
         SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class)).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> CommunityTestHelper.frames() && CommunityTestHelper.find(root, "求加好友") != null && CommunityTestHelper.find(root, "请求添加你为好友") != null);
+        waitFor(() -> CommunityTestHelper.frames() && shownText(root, "求加好友") != null && shownText(root, "请求添加你为好友") != null);
         assertEquals(0, ImStore.get().querySystemMessageUnreadCountBlock());
 
         ((ListView) screen.findViewById(R.id.system_msg_list)).getChildAt(0).performClick();
@@ -53,9 +53,9 @@ public class NewFriendsTest extends AppTestBase {
         SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class)).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> CommunityTestHelper.frames() && CommunityTestHelper.find(root, "被忽略的人") != null && CommunityTestHelper.find(root, "忽略") != null);
-        CommunityTestHelper.find(root, "忽略").performClick();
-        waitFor(() -> CommunityTestHelper.frames() && CommunityTestHelper.find(root, "已忽略") != null);
+        waitFor(() -> CommunityTestHelper.frames() && shownText(root, "被忽略的人") != null && shownText(root, "忽略") != null);
+        shownText(root, "忽略").performClick();
+        waitFor(() -> CommunityTestHelper.frames() && shownText(root, "已忽略") != null);
         assertEquals(SystemMessageStatus.ignored, ImStore.get().querySystemMessagesBlock(0, 1).get(0).getStatus());
         assertFalse(MainPaths.of(server).isFriend(me.id, asker.id));
     }

@@ -94,23 +94,23 @@ public class PhoneContactTest extends AppTestBase {
         Intent next = shadowOf(hub).getNextStartedActivity();
         PhoneContactActivity screen = Robolectric.buildActivity(PhoneContactActivity.class, next).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> CommunityTestHelper.find(root, "小李") != null);
+        waitFor(() -> shownText(root, "小李") != null);
         android.widget.ListView rows = screen.findViewById(R.id.phone_contact_list);
         assertEquals(2, rows.getAdapter().getCount());
         TextView firstGroup = rows.getChildAt(0).findViewById(R.id.first_alpha);
         assertEquals("L", firstGroup.isShown() ? firstGroup.getText().toString() : "");
 
-        View wangRow = (View) CommunityTestHelper.find(root, "老王").getParent();
+        View wangRow = (View) shownText(root, "老王").getParent();
         assertEquals("已添加", ((TextView) wangRow.findViewById(R.id.phone_contact_add_tv)).getText().toString());
         wangRow.performClick();
         Intent profile = shadowOf(screen).getNextStartedActivity();
         assertEquals(wang.id, profile.getStringExtra("userId"));
 
-        TextView invite = ((View) CommunityTestHelper.find(root, "小李").getParent()).findViewById(R.id.phone_contact_add_tv);
+        TextView invite = ((View) shownText(root, "小李").getParent()).findViewById(R.id.phone_contact_add_tv);
         assertEquals("添加", invite.getText().toString());
         invite.performClick();
         waitFor(() -> ShadowToast.showedToast("已发送邀请短信"));
-        waitFor(() -> "已添加".contentEquals(((TextView) ((View) CommunityTestHelper.find(root, "小李").getParent())
+        waitFor(() -> "已添加".contentEquals(((TextView) ((View) shownText(root, "小李").getParent())
                 .findViewById(R.id.phone_contact_add_tv)).getText()));
     }
 

@@ -64,19 +64,19 @@ public class UnreadNoticesTest extends AppTestBase {
             return (next[0] = shadowOf(main).getNextStartedActivity()) != null;
         });
         CommunitiActivity feed = Robolectric.buildActivity(CommunitiActivity.class, next[0]).setup().get();
-        waitFor(() -> CommunityTestHelper.find(feed.getWindow().getDecorView(), "1条新消息") != null);
-        CommunityTestHelper.find(feed.getWindow().getDecorView(), "1条新消息").performClick();
+        waitFor(() -> shownText(feed.getWindow().getDecorView(), "1条新消息") != null);
+        shownText(feed.getWindow().getDecorView(), "1条新消息").performClick();
 
         UnreadCommentListAcitivy notices = Robolectric.buildActivity(UnreadCommentListAcitivy.class,
                 shadowOf(feed).getNextStartedActivity()).setup().get();
         RecyclerView list = notices.findViewById(R.id.unread_recycler);
-        waitFor(() -> CommunityTestHelper.find(list, "粉丝") != null);
+        waitFor(() -> shownText(list, "粉丝") != null);
         list.getChildAt(0).performClick();
 
         SingleCircleActivity detail = Robolectric.buildActivity(SingleCircleActivity.class,
                 shadowOf(notices).getNextStartedActivity()).setup().get();
         RecyclerView rv = ((SuperRecyclerView) detail.findViewById(R.id.recyclerView)).getRecyclerView();
-        waitFor(() -> CommunityTestHelper.frames() && rv.findViewHolderForAdapterPosition(0) != null && CommunityTestHelper.find(rv, "求点评") != null);
+        waitFor(() -> CommunityTestHelper.frames() && rv.findViewHolderForAdapterPosition(0) != null && shownText(rv, "求点评") != null);
         CircleViewHolder holder = (CircleViewHolder) rv.findViewHolderForAdapterPosition(0);
         assertEquals(true, holder.favortListTv.getText().toString().contains("粉丝"));
         ((ViewGroup) holder.snsPopupWindow.getContentView()).getChildAt(1).performClick();

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.UserPaths;
@@ -54,20 +52,6 @@ final class Company {
         assertNotNull("a dialog shows", dialog);
         dialog.findViewById(R.id.btn_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first shown view under root showing exactly text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** The row view at position, scrolled into view. */

@@ -228,8 +228,8 @@ public class WorkGroupTest extends AppTestBase {
         CompanyPaths.Group group = server.company.createGroup(me.id, "我的工作群", Collections.<String>emptyList());
 
         WorkGrouopTeamListActivity list = Robolectric.buildActivity(WorkGrouopTeamListActivity.class).setup().get();
-        waitFor(() -> Company.find(list.getWindow().getDecorView(), "我的工作群") != null);
-        View row = Company.find(list.getWindow().getDecorView(), "我的工作群");
+        waitFor(() -> shownText(list.getWindow().getDecorView(), "我的工作群") != null);
+        View row = shownText(list.getWindow().getDecorView(), "我的工作群");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }

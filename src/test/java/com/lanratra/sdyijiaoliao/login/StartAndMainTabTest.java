@@ -66,7 +66,7 @@ public class StartAndMainTabTest extends LoginTestBase {
         }
         assertEquals("消息 联系人 探索 我的 ", titles);
         View pages = main.findViewById(R.id.main_tab_pager);
-        waitFor(() -> shows(pages, u.nickName) && shows(pages, "新的朋友"));
+        waitFor(() -> withText(pages, u.nickName) != null && withText(pages, "新的朋友") != null);
 
         ImStore.get().receiveSystemMessage(new SystemMessage(newUser().id, "请求加为好友", System.currentTimeMillis()));
         TextView contactBadge = bar.getChildAt(MainTab.CONTACT.tabIndex).findViewById(R.id.tv_tab_badge);
@@ -123,18 +123,5 @@ public class StartAndMainTabTest extends LoginTestBase {
         assertTrue(login.getIntent().getBooleanExtra("KICK_OUT", false));
         assertEquals("", Utils.getUserId(login));
         follow(Robolectric.buildActivity(MainActivity.class).setup().get(), LoginwithPassword.class);
-    }
-
-    /** Whether a view under root shows exactly text (on screen or on a page kept beside it). */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return true;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

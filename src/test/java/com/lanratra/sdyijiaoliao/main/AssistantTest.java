@@ -30,7 +30,7 @@ public class AssistantTest extends AppTestBase {
 
         AssistantActivity assistant = Robolectric.buildActivity(AssistantActivity.class).setup().get();
         View root = assistant.getWindow().getDecorView();
-        waitFor(() -> MainTestHelper.find(root, "王五添加你为好友") != null);
+        waitFor(() -> shownText(root, "王五添加你为好友") != null);
         View unread = assistant.findViewById(R.id.im_unread_icon);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assistant.findViewById(R.id.rl_system_msg).performClick();
@@ -71,7 +71,7 @@ public class AssistantTest extends AppTestBase {
 
     private static void pullToEnd(AssistantActivity assistant) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> (list[0] = MainTestHelper.shown(assistant.getWindow().getDecorView(), R.id.rc_system_push)) != null
+        waitFor(() -> (list[0] = (RecyclerView) firstView(assistant.getWindow().getDecorView(), v -> v.getId() == R.id.rc_system_push && v.isShown())) != null
                 && list[0].getAdapter().getItemCount() == 20);
         list[0].scrollToPosition(19);
         View pull = (View) list[0].getParent();

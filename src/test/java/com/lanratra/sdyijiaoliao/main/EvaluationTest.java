@@ -50,8 +50,8 @@ public class EvaluationTest extends AppTestBase {
 
         AssistantActivity assistant = Robolectric.buildActivity(AssistantActivity.class).setup().get();
         assistant.findViewById(R.id.tv_will_do_thing).performClick();
-        waitFor(() -> MainTestHelper.find(assistant.getWindow().getDecorView(), "合同“官网设计”已结束，请评价甲方") != null);
-        ((View) MainTestHelper.find(assistant.getWindow().getDecorView(), "合同“官网设计”已结束，请评价甲方").getParent()).performClick();
+        waitFor(() -> shownText(assistant.getWindow().getDecorView(), "合同“官网设计”已结束，请评价甲方") != null);
+        ((View) shownText(assistant.getWindow().getDecorView(), "合同“官网设计”已结束，请评价甲方").getParent()).performClick();
         EditEvaluationActivity edit = Robolectric.buildActivity(EditEvaluationActivity.class,
                 shadowOf(assistant).getNextStartedActivity()).setup().get();
         int[] bars = {R.id.rbar_item1, R.id.rbar_item2, R.id.rbar_item3, R.id.rbar_item4, R.id.rbar_item5, R.id.rbar_item6};
@@ -72,16 +72,16 @@ public class EvaluationTest extends AppTestBase {
 
         MyEvaluateActivity list = Robolectric.buildActivity(MyEvaluateActivity.class,
                 new android.content.Intent().putExtra("evaluateType", 1)).setup().get();
-        waitFor(() -> MainTestHelper.find(list.getWindow().getDecorView(), "合作愉快") != null);
+        waitFor(() -> shownText(list.getWindow().getDecorView(), "合作愉快") != null);
         assertEquals(8f, ((RatingBar) list.findViewById(R.id.rbar_item5)).getRating() * 2, 0.01);
-        assertNull(MainTestHelper.find(list.getWindow().getDecorView(), "付款及时"));
+        assertNull(shownText(list.getWindow().getDecorView(), "付款及时"));
 
         Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", client.id);
         MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
         work.findViewById(R.id.tv_pingjia_parta).performClick();
         MyEvaluateActivity partyA = Robolectric.buildActivity(MyEvaluateActivity.class,
                 shadowOf(work).getNextStartedActivity()).setup().get();
-        waitFor(() -> MainTestHelper.find(partyA.getWindow().getDecorView(), "付款及时") != null);
-        assertNull(MainTestHelper.find(partyA.getWindow().getDecorView(), "合作愉快"));
+        waitFor(() -> shownText(partyA.getWindow().getDecorView(), "付款及时") != null);
+        assertNull(shownText(partyA.getWindow().getDecorView(), "合作愉快"));
     }
 }

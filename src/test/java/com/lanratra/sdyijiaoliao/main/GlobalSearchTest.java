@@ -55,7 +55,7 @@ public class GlobalSearchTest extends AppTestBase {
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) {
             shadowOf(list).populateItems();
-            if (MainTestHelper.find(list.getChildAt(i), name) != null) {
+            if (shownText(list.getChildAt(i), name) != null) {
                 return i;
             }
         }

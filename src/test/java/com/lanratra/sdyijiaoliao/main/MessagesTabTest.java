@@ -30,8 +30,8 @@ public class MessagesTabTest extends AppTestBase {
         ImStore.get().receiveMessage(MessageBuilder.createTextMessage(friend.id, SessionTypeEnum.P2P, "你好呀"), friend.id);
 
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
-        waitFor(() -> MainTestHelper.find(main.getWindow().getDecorView(), "你好呀") != null);
-        View row = MainTestHelper.find(main.getWindow().getDecorView(), "小王");
+        waitFor(() -> shownText(main.getWindow().getDecorView(), "你好呀") != null);
+        View row = shownText(main.getWindow().getDecorView(), "小王");
         TextView badge = ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(0).findViewById(R.id.tv_tab_badge);
         assertEquals("1", badge.getText().toString());
 

@@ -27,16 +27,16 @@ public class RecommendedTest extends AppTestBase {
         MainTestHelper.user(server, "推荐乙");
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitFor(() -> MainTestHelper.find(root, "推荐甲") != null && MainTestHelper.find(root, "推荐乙") != null);
+        waitFor(() -> shownText(root, "推荐甲") != null && shownText(root, "推荐乙") != null);
 
-        MainTestHelper.touch(MainTestHelper.find(root, "推荐甲"), false);
+        MainTestHelper.touch(shownText(root, "推荐甲"), false);
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(kept.id, profile.getStringExtra("userId"));
         assertEquals(43, profile.getIntExtra("sourceType", 0));
 
-        MainTestHelper.touch(MainTestHelper.find(root, "推荐乙"), true);
+        MainTestHelper.touch(shownText(root, "推荐乙"), true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        waitFor(() -> MainTestHelper.find(root, "推荐乙") == null);
-        assertEquals(true, MainTestHelper.find(root, "推荐甲") != null);
+        waitFor(() -> shownText(root, "推荐乙") == null);
+        assertEquals(true, shownText(root, "推荐甲") != null);
     }
 }

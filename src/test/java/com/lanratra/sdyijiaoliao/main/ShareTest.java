@@ -44,8 +44,8 @@ public class ShareTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.share_jl_friend_tv).performClick();
         ShareJlCheckPersonActivity pick = Robolectric.buildActivity(ShareJlCheckPersonActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> MainTestHelper.find(pick.getWindow().getDecorView(), "钱七") != null);
-        MainTestHelper.touch(MainTestHelper.find(pick.getWindow().getDecorView(), "钱七"), false);
+        waitFor(() -> shownText(pick.getWindow().getDecorView(), "钱七") != null);
+        MainTestHelper.touch(shownText(pick.getWindow().getDecorView(), "钱七"), false);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.share_jl_ok).performClick();
         waitFor(pick::isFinishing);

@@ -125,12 +125,12 @@ public class ContractWorkTest extends AppTestBase {
         ShadowActivity.IntentForResult open = shadowOf(contract).getNextStartedActivityForResult();
         Activity time = Robolectric.buildActivity(AddManualTimeActivity.class, open.intent).setup().get();
         PartA.click(time, R.id.add_time_left_btn);
-        PartA.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         PartA.until(time::isFinishing);
         assertEquals("提交成功", PartA.toast());
         assertEquals(1, log.status);
         shadowOf(contract).receiveResult(open.intent, shadowOf(time).getResultCode(), null);
-        PartA.until(() -> PartA.withText(contract, "已确认") != null && PartA.withText(contract, "待确认") == null);
+        PartA.until(() -> withText(contract, "已确认") != null && withText(contract, "待确认") == null);
         assertNotEquals(hoursBefore, PartA.text(contract, R.id.tv_total_time));
     }
 
@@ -170,8 +170,8 @@ public class ContractWorkTest extends AppTestBase {
         for (int i = 0; i < milestones.getAdapter().getItemCount(); i++) {
             if (milestones.getAdapter().getItemViewType(i) == 2) milestones.scrollToPosition(i);
         }
-        PartA.until(() -> PartA.withText(contract, "查看申请") != null);
-        PartA.withText(contract, "查看申请").performClick();
+        PartA.until(() -> withText(contract, "查看申请") != null);
+        withText(contract, "查看申请").performClick();
         ReviewFangKuanInfoActivity review = PartA.follow(contract);
         PartA.until(() -> "首页已上线，请验收".equals(PartA.text(review, R.id.tv_aplly_info)));
         assertEquals("2000.0元", PartA.text(review, R.id.tv_milestone_aplly_price));
@@ -184,13 +184,13 @@ public class ContractWorkTest extends AppTestBase {
         ReviewFangKuanInfoActivity review = reviewReleaseRequest(b);
         Market.Milestone ms = server.market.milestone(review.getIntent().getStringExtra("milestoneid"));
         PartA.click(review, R.id.btn_accept_fangkuan);
-        PartA.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意放款").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意放款").performClick();
         PartA.until(review::isFinishing);
         assertEquals(2, shadowOf(review).getResultCode());
         assertEquals(4, ms.status);
         assertEquals(2000, server.market.balance(b.id), 0.001);
         shadowOf(contract).receiveResult(review.getIntent(), 2, null); // the contract's milestones reload
-        PartA.until(() -> PartA.withText(contract, "查看申请") == null || !PartA.withText(contract, "查看申请").isShown());
+        PartA.until(() -> withText(contract, "查看申请") == null || !withText(contract, "查看申请").isShown());
     }
 
     @Test

@@ -44,15 +44,15 @@ public class ContractsTest extends AppTestBase {
         PartA.pullDown(list);
         PartA.until(() -> rows.getChildCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.empty_tv).getVisibility());
-        assertNotNull(PartA.withText(rows, "已签约"));
-        assertNotNull(PartA.withText(rows, "合同乙方"));
+        assertNotNull(withText(rows, "已签约"));
+        assertNotNull(withText(rows, "合同乙方"));
         PartA.clickInRow(rows, "官网维护合同", R.id.rl_item_proposal_partya);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(c.id, open.getStringExtra("contactId"));
 
         Activity detail = Robolectric.buildActivity(ContractInfoForPatyAActivity.class, open).setup().get();
-        PartA.until(() -> PartA.withText(detail, "里程碑2") != null);
-        assertNotNull(PartA.withText(detail, "800.00元"));
+        PartA.until(() -> withText(detail, "里程碑2") != null);
+        assertNotNull(withText(detail, "800.00元"));
     }
 
     @Test
@@ -62,8 +62,8 @@ public class ContractsTest extends AppTestBase {
         Market.Proposal bid = PartA.bid(server, PartA.project(server, client, "包装设计", "20101"), b, 1500);
         Activity detail = Robolectric.buildActivity(ProposalDetailActivity.class,
                 new Intent().putExtra("proposalId", bid.id)).setup().get();
-        PartA.until(() -> PartA.withText(detail, "投标的设计师") != null);
-        assertNotNull(PartA.withText(detail, "我能按时完成"));
+        PartA.until(() -> withText(detail, "投标的设计师") != null);
+        assertNotNull(withText(detail, "我能按时完成"));
         PartA.click(detail, R.id.btn_bottom_btn2);
         confirmDialog();
         PartA.until(() -> bid.status == 3 && "雇佣".equals(PartA.text(detail, R.id.btn_bottom_btn2)));
@@ -79,7 +79,7 @@ public class ContractsTest extends AppTestBase {
         c.milestones.get(0).trustAmount = 300;
         Activity detail = Robolectric.buildActivity(ProtocolDetailActivity.class,
                 new Intent().putExtra("contractId", c.id)).setup().get();
-        PartA.until(() -> PartA.withText(detail, "待签约乙方") != null);
+        PartA.until(() -> withText(detail, "待签约乙方") != null);
         PartA.click(detail, R.id.btn_bottom_btn1);
         confirmDialog();
         PartA.until(detail::isFinishing);

@@ -37,19 +37,19 @@ public class FindTalentTest extends AppTestBase {
         EditText search = find.findViewById(R.id.tv_search_project);
         search.setText("鸿蒙");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        PartA.until(() -> PartA.withText(find, dear.nickName) != null && PartA.withText(find, cheap.nickName) != null);
-        assertNotNull(PartA.withText(find, "100.0-120.0元/小时"));
+        PartA.until(() -> withText(find, dear.nickName) != null && withText(find, cheap.nickName) != null);
+        assertNotNull(withText(find, "100.0-120.0元/小时"));
 
         // charge 80-150 yuan per hour leaves the senior one
         PartA.click(find, R.id.ll_level_key);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = menu.getContentView().findViewById(R.id.lv_screen_list);
         shadowOf(items).performItemClick(2);
-        PartA.until(() -> PartA.withText(find, cheap.nickName) == null && PartA.withText(find, dear.nickName) != null);
+        PartA.until(() -> withText(find, cheap.nickName) == null && withText(find, dear.nickName) != null);
 
         RecyclerView list = find.findViewById(R.id.recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (PartA.withText(list.getChildAt(i), dear.nickName) != null) {
+            if (withText(list.getChildAt(i), dear.nickName) != null) {
                 list.getChildAt(i).findViewById(R.id.ll_invitationitem).performClick();
             }
         }
@@ -65,6 +65,6 @@ public class FindTalentTest extends AppTestBase {
         PartA.user(server, "找朋友的人", true);
         UserPaths.User person = PartA.freelancer(server, "会仓颉的人", 50, 70, "10102", "仓颉");
         Activity find = Robolectric.buildActivity(FindPersonForAddActivity.class, new Intent().putExtra("key", "仓颉")).setup().get();
-        PartA.until(() -> PartA.withText(find, person.nickName) != null);
+        PartA.until(() -> withText(find, person.nickName) != null);
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static com.lanratra.sdyijiaoliao.AppTestBase.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,22 +147,6 @@ final class PartA {
         AppTestBase.drag(screen.findViewById(R.id.refreshLayout), 100, 400);
     }
 
-    /** The view showing exactly this text under root, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the list row (an AdapterView item) that shows this text; false when none shows it. */
     static boolean tapRow(View root, String text) {
         if (root instanceof android.widget.AdapterView) {
@@ -195,10 +180,6 @@ final class PartA {
         throw new AssertionError("no row shows " + text);
     }
 
-    static View withText(Activity a, String text) {
-        return withText(a.getWindow().getDecorView(), text);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -218,7 +199,7 @@ final class PartA {
     /** Chooses item index in the one-column picker dialog on top and confirms it. */
     static void pick(int index) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker wheel = find(d.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker wheel = (NumberPicker) AppTestBase.firstView(d.getWindow().getDecorView(), NumberPicker.class::isInstance);
         wheel.setValue(index);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -229,22 +210,6 @@ final class PartA {
         Dialog d = ShadowDialog.getLatestDialog();
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The screen the activity started last, opened with the app's own intent. */

@@ -51,7 +51,7 @@ public class ProjectsTest extends AppTestBase {
         PartA.pullDown(list); // a refresh replaces the rows
         PartA.until(() -> rows.getAdapter().getItemCount() > 1 && rows.getChildCount() > 1);
         assertEquals(2, rows.getAdapter().getItemCount());
-        View row = rows.getChildAt(PartA.withText(rows.getChildAt(0), "我的商城小程序") != null ? 0 : 1);
+        View row = rows.getChildAt(withText(rows.getChildAt(0), "我的商城小程序") != null ? 0 : 1);
         assertEquals("1", ((android.widget.TextView) row.findViewById(R.id.tv_apllay_num)).getText().toString());
 
         row.findViewById(R.id.tv_project_share).performClick();
@@ -79,8 +79,8 @@ public class ProjectsTest extends AppTestBase {
         Intent intent = new Intent().putExtra("projectId", p.id).putExtra("startFrom", 0).putExtra("ProjectName", p.projName);
         ActivityController<ProjectInfomationActivity> screen = Robolectric.buildActivity(ProjectInfomationActivity.class, intent).setup();
         Activity info = screen.get();
-        PartA.until(() -> PartA.withText(info, "————数据大屏开发————") != null);
-        assertNotNull(PartA.withText(info, "数据大屏开发的描述"));
+        PartA.until(() -> withText(info, "————数据大屏开发————") != null);
+        assertNotNull(withText(info, "数据大屏开发的描述"));
 
         PartA.click(info, R.id.tv_get_bid);
         PartA.until(() -> PartA.tapRow(info.getWindow().getDecorView(), "投标的小王"));
@@ -99,7 +99,7 @@ public class ProjectsTest extends AppTestBase {
         RecyclerView recommended = page(info, RecommangInvatorFg.class), invited = page(info, InvitatedPersonFg.class);
         PartA.until(() -> recommended.getAdapter().getItemCount() > 0);
         recommended.scrollToPosition(recommended.getAdapter().getItemCount() - 1); // the newest resume comes last
-        PartA.until(() -> PartA.withText(recommended, "受邀的小赵") != null);
+        PartA.until(() -> withText(recommended, "受邀的小赵") != null);
         PartA.clickInRow(recommended, "受邀的小赵", R.id.ll_invitationitem);
         Activity person = PartA.follow(info);
         PartA.until(() -> "受邀的小赵".equals(PartA.text(person, R.id.tv_person_nick)));
@@ -115,7 +115,7 @@ public class ProjectsTest extends AppTestBase {
         drag(((View) invited.getParent()).findViewById(R.id.refreshLayout), 400, 100);
         PartA.until(() -> invited.getAdapter().getItemCount() == 20);
         invited.scrollToPosition(19);
-        PartA.until(() -> PartA.withText(invited, "受邀的小赵") != null);
+        PartA.until(() -> withText(invited, "受邀的小赵") != null);
         PartA.clickInRow(invited, "受邀的小赵", R.id.ll_invitationitem);
         Intent proposal = shadowOf(info).getNextStartedActivity();
         assertEquals(ProposalDetailActivity.class.getName(), proposal.getComponent().getClassName());
@@ -146,7 +146,7 @@ public class ProjectsTest extends AppTestBase {
         Intent intent = new Intent().putExtra("operation", 1).putExtra("personName", person.nickName)
                 .putExtra("skills", person.skillNames).putExtra("personId", person.id).putExtra("personorteam", 1);
         Activity pick = Robolectric.buildActivity(VaildProjectListActivity.class, intent).setup().get();
-        PartA.until(() -> PartA.withText(pick, "品牌标志设计") != null);
+        PartA.until(() -> withText(pick, "品牌标志设计") != null);
         PartA.click(pick, R.id.tv_next_step);
         assertEquals("请选择项目", PartA.toast());
         PartA.clickInRow(pick.findViewById(R.id.recyclerview), "品牌标志设计", R.id.ll_valid_project_item);

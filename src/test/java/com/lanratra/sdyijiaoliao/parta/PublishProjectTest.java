@@ -32,9 +32,9 @@ public class PublishProjectTest extends AppTestBase {
 
         // step 1: name and the second industry of 互联网/IT (网站建设)
         Activity step1 = Robolectric.buildActivity(SendProjectFristActivity.class).setup().get();
-        PartA.until(() -> PartA.withText(step1, "网站建设") != null);
+        PartA.until(() -> withText(step1, "网站建设") != null);
         PartA.type(step1, R.id.ev_projectname_firststep, "企业官网改版");
-        PartA.withText(step1, "网站建设").performClick();
+        withText(step1, "网站建设").performClick();
         PartA.click(step1, R.id.tv_next_step_act_sendreq);
         PartA.until(() -> shadowOf(step1).peekNextStartedActivity() != null);
         Activity step2 = PartA.follow(step1);
@@ -47,8 +47,8 @@ public class PublishProjectTest extends AppTestBase {
         Activity step3 = PartA.follow(step2);
 
         // step 3: a top skill of 网站建设, and one found by searching
-        PartA.until(() -> PartA.withText(step3, "网页设计") != null);
-        PartA.withText(step3, "网页设计").performClick();
+        PartA.until(() -> withText(step3, "网页设计") != null);
+        withText(step3, "网页设计").performClick();
         PartA.click(step3, R.id.tv_add_more_skill);
         Activity search = PartA.follow(step3);
         EditText keyword = search.findViewById(R.id.ev_skill_keywords);
@@ -91,7 +91,7 @@ public class PublishProjectTest extends AppTestBase {
         Activity info = PartA.follow(step4);
         assertTrue(info instanceof ProjectInfomationActivity);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        PartA.withText(dialog.getWindow().getDecorView(), "一键邀请").performClick();
+        withText(dialog.getWindow().getDecorView(), "一键邀请").performClick();
         PartA.until(() -> "邀请成功".equals(PartA.toast()));
         boolean invited = false;
         for (Market.Proposal x : server.market.proposals.values()) {

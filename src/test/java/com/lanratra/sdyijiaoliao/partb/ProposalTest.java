@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -66,27 +65,11 @@ public class ProposalTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayListHolder found = new ArrayListHolder();
-            find(list.getChildAt(i), text, found);
-            if (found.hit) {
+            if (withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static class ArrayListHolder {
-        boolean hit;
-    }
-
-    private static void find(View v, String text, ArrayListHolder into) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            into.hit = true;
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                find(((ViewGroup) v).getChildAt(i), text, into);
-            }
-        }
     }
 
     @Test
