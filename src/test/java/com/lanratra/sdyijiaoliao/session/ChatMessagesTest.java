@@ -35,6 +35,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import org.junit.Test;
 
 import java.util.Collections;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,26 +99,15 @@ public class ChatMessagesTest extends ChatTestBase {
     @Test
     public void evaluationTipOpensTheContractsEvaluation() throws Exception {
         UserPaths.User me = user("甲方"), b = user("乙方");
-        CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(b.id));
-        logIn(me);
-        MessageActivity chat = openTeam(g.tId);
-        GroupTipAttachment tip = new GroupTipAttachment();
-        tip.setType(CustomAttachmentType.GroupTip);
-        tip.setMsg("合同已结束，去评价");
-        tip.setRedirectType(19);
-        GroupTipAttachment.RedirectParams params = tip.new RedirectParams();
-        params.setProjId("501");
-        params.setContractId("702");
-        params.setFromId(me.id);
-        params.setToId(b.id);
-        params.setToName("乙方");
-        params.setPersonalOrTeam(1);
-        params.setEvaluateType(1);
-        tip.setRedirectParams(params);
-        receive(g.tId, tip, b);
-
-        row(chat, MsgViewHolderGroupTip.class).findViewById(com.netease.nim.uikit.R.id.nim_kit_msg_content).performClick();
-        Intent next = started(chat);
+        Intent next = tapGroupTip(me, b, 19, "合同已结束，去评价", params -> {
+            params.setProjId("501");
+            params.setContractId("702");
+            params.setFromId(me.id);
+            params.setToId(b.id);
+            params.setToName("乙方");
+            params.setPersonalOrTeam(1);
+            params.setEvaluateType(1);
+        });
         assertEquals(EditEvaluationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("702", next.getStringExtra("contractId")); // the contract the evaluation is sent for
         assertEquals(b.id, next.getStringExtra("toId"));
@@ -125,24 +115,29 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void bargainTipOpensTheProposal() throws Exception {
-        UserPaths.User me = user("乙方"), a = user("甲方");
-        CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(a.id));
+        Intent next = tapGroupTip(user("乙方"), user("甲方"), 5, "甲方修改了议价", params -> {
+            params.setProjId("501");
+            params.setProposalId("601");
+        });
+        assertEquals(ProposalDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("601", next.getStringExtra("proposalId"));
+    }
+
+    /** In me's team chat with other, other sends a group tip of redirectType (its params filled by fill), and me taps it: the screen it starts. */
+    private static Intent tapGroupTip(UserPaths.User me, UserPaths.User other, int redirectType, String msg,
+                                      Consumer<GroupTipAttachment.RedirectParams> fill) throws Exception {
+        CompanyPaths.Group g = server.company.createGroup(me.id, "战队", Collections.singletonList(other.id));
         logIn(me);
         MessageActivity chat = openTeam(g.tId);
         GroupTipAttachment tip = new GroupTipAttachment();
         tip.setType(CustomAttachmentType.GroupTip);
-        tip.setMsg("甲方修改了议价");
-        tip.setRedirectType(5);
-        GroupTipAttachment.RedirectParams params = tip.new RedirectParams();
-        params.setProjId("501");
-        params.setProposalId("601");
-        tip.setRedirectParams(params);
-        receive(g.tId, tip, a);
-
+        tip.setMsg(msg);
+        tip.setRedirectType(redirectType);
+        tip.setRedirectParams(tip.new RedirectParams());
+        fill.accept(tip.getRedirectParams());
+        receive(g.tId, tip, other);
         row(chat, MsgViewHolderGroupTip.class).findViewById(com.netease.nim.uikit.R.id.nim_kit_msg_content).performClick();
-        Intent next = started(chat);
-        assertEquals(ProposalDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("601", next.getStringExtra("proposalId"));
+        return started(chat);
     }
 
     /** A contact's online state: the chat title shows the detailed text the app's provider gives, with the network. */
