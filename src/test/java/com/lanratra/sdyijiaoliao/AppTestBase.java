@@ -131,7 +131,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until condition holds; fails after 15 s. */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (true) {

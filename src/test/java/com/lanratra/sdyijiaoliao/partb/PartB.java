@@ -15,9 +15,11 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lanratra.backend.BackendServer;
+import com.lanratra.backend.CirclePaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up for the party-B tests: users logged in the app's way, a client's published project. */
@@ -149,6 +153,18 @@ final class PartB {
                 wheels(((ViewGroup) v).getChildAt(i), into);
             }
         }
+    }
+
+    /** Taps the page's collect star twice: userId collects the person or team (collectType), then no longer does. */
+    static void collectThenUncollect(BackendServer server, Activity page, String userId, int collectType, String contentId)
+            throws InterruptedException {
+        click(page, R.id.im_shoucang_icon);
+        AppTestBase.waitFor(() -> image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang_profile);
+        assertNotNull(CirclePaths.of(server).collectId(userId, collectType, contentId));
+
+        click(page, R.id.im_shoucang_icon);
+        AppTestBase.waitFor(() -> image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang);
+        assertNull(CirclePaths.of(server).collectId(userId, collectType, contentId));
     }
 
     /** Hands the finished child's result back to the parent that started it for result. */

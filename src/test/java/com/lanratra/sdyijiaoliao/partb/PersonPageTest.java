@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.lanratra.backend.CirclePaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
@@ -18,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11 job 10: a freelancer's page (J33), inviting (J34) and hiring (J35) them. */
@@ -81,12 +78,6 @@ public class PersonPageTest extends AppTestBase {
         waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("收藏的设计师"));
         assertEquals(R.mipmap.shoucang, PartB.image(page, R.id.im_shoucang_icon));
 
-        PartB.click(page, R.id.im_shoucang_icon);
-        waitFor(() -> PartB.image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang_profile);
-        assertNotNull(CirclePaths.of(server).collectId(client.id, 2, designer.id));
-
-        PartB.click(page, R.id.im_shoucang_icon);
-        waitFor(() -> PartB.image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang);
-        assertNull(CirclePaths.of(server).collectId(client.id, 2, designer.id));
+        PartB.collectThenUncollect(server, page, client.id, 2, designer.id);
     }
 }

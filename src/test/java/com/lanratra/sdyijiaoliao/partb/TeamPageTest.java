@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.lanratra.backend.CirclePaths;
 import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -23,8 +22,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11 job 10: a team's page (J37) and inviting the team to my project. */
@@ -97,12 +94,6 @@ public class TeamPageTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
         waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("被收藏的团队"));
 
-        PartB.click(page, R.id.im_shoucang_icon);
-        waitFor(() -> PartB.image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang_profile);
-        assertNotNull(CirclePaths.of(server).collectId(client.id, 7, team.id));
-
-        PartB.click(page, R.id.im_shoucang_icon);
-        waitFor(() -> PartB.image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang);
-        assertNull(CirclePaths.of(server).collectId(client.id, 7, team.id));
+        PartB.collectThenUncollect(server, page, client.id, 7, team.id);
     }
 }
