@@ -97,12 +97,12 @@ public class FileUtils {
     public static String getFileCreateTime(File file){
         if (file.exists()) {
             long modifiedTime = file.lastModified();
-            SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyy年MM月dd日");
+            SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy年MM月dd日");
             String date = dataFormat.format(new Date(modifiedTime));
             return date;
         } else {
             long modifiedTime = System.currentTimeMillis();
-            SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyy年MM月dd日");
+            SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy年MM月dd日");
             String date = dataFormat.format(new Date(modifiedTime));
             return date;
         }

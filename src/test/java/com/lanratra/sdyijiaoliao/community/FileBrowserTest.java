@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 11: a file from the WeChat download folder is ticked in the file browser and handed back to the chat. */
@@ -43,6 +44,9 @@ public class FileBrowserTest extends AppTestBase {
         JLFileBrowserActivity browser = Robolectric.buildActivity(JLFileBrowserActivity.class, intent).setup().get();
         Fragment weChat = browser.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> CommunityTestHelper.frames() && shownText(weChat.getView(), "合同.docx") != null);
+        String date = String.format("%tY年%<tm月%<td日", contract.lastModified());
+        assertNotNull("the date reads " + date, firstView(weChat.getView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("  " + date)));
         weChat.getView().findViewById(R.id.file_item_right_layout).performClick();
         waitFor(() -> CommunityTestHelper.frames() && "发送(1)".contentEquals(((TextView) browser.findViewById(R.id.file_count_tv)).getText()));
 
