@@ -201,7 +201,8 @@ public class CompanyPaths {
                 UserPaths.User u = users.user(m.memberUserId);
                 members.add(Json.obj("nickName", u.nickName, "headpic", u.headpic));
             }
-            return Json.obj("isCollect", 0, "collectId", null, "teamInfo", g, "teamMembers", Json.obj("list", members));
+            String collectId = CirclePaths.of(s).collectId(req.viewer, 7, g.id); // the asker's collection of this team
+            return Json.obj("isCollect", collectId == null ? 0 : 1, "collectId", collectId, "teamInfo", g, "teamMembers", Json.obj("list", members));
         });
         s.on("sdyk-chat/auth/findTeamListByUserId/v304/findTeamListByUserId.shtml", req -> {
             String userId = users.user(req.need("userId")).id; // bean WorkTeamInfo: the groups the user is in

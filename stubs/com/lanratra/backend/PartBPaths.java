@@ -173,7 +173,8 @@ public class PartBPaths {
             JsonObject resume = userResume(u.id);
             resume.addProperty("userId", u.id);
             resume.addProperty("auditStatus", u.resumeAuditStatus);
-            return Json.obj("isCollect", 0, "collectId", null, "userBaseInfo", base, "userResume", resume,
+            String collectId = CirclePaths.of(s).collectId(req.viewer, 2, u.id); // the asker's collection of this person
+            return Json.obj("isCollect", collectId == null ? 0 : 1, "collectId", collectId, "userBaseInfo", base, "userResume", resume,
                     "working", e.working, "education", e.education, "projectExprerience", e.projectExprerience);
         });
         s.on("sdyk-order/auth/findServiceChargePercent/v304/findServiceChargePercent.shtml", req -> {

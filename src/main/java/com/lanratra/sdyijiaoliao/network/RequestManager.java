@@ -25,7 +25,8 @@ import java.util.concurrent.ThreadFactory;
 /**
  * HTTP client of the app. Form posts go to BuildConfig.HOST + "/" + path, file uploads to
  * BuildConfig.HOST_UPLOAD + path; the system properties "sdy.host" and "sdy.host.upload" point
- * them elsewhere. The raw reply body (or the failure message) comes back on the main thread.
+ * them elsewhere. Each request carries the stored login token in its "token" header. The raw
+ * reply body (or the failure message) comes back on the main thread.
  */
 public class RequestManager {
     private static final String CHARSET = "UTF-8";
@@ -53,6 +54,7 @@ public class RequestManager {
      * sent the same way. A null value leaves its field out.
      */
     public void requestAsyn(Context context, final String urlPath, int type, final Map<String, String> params, final ReqCallBack<String> callBack) {
+        final String token = token(context);
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +73,7 @@ public class RequestManager {
                         }
                     }
                     String url = System.getProperty("sdy.host", BuildConfig.HOST) + "/" + urlPath;
-                    String reply = post(url, "application/x-www-form-urlencoded; charset=utf-8", body.toString().getBytes(CHARSET));
+                    String reply = post(url, "application/x-www-form-urlencoded; charset=utf-8", body.toString().getBytes(CHARSET), token);
                     success(callBack, reply);
                 } catch (Exception e) {
                     failed(callBack, "网络请求失败：" + e.getMessage());
@@ -85,6 +87,7 @@ public class RequestManager {
      * under the key's name, any other value is sent as text.
      */
     public void upLoadFiles(Context context, final String urlPath, final Map<String, Object> params, final ReqCallBack<String> callBack) {
+        final String token = token(context);
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -109,13 +112,18 @@ public class RequestManager {
                     }
                     body.write(("--" + boundary + "--\r\n").getBytes(CHARSET));
                     String url = System.getProperty("sdy.host.upload", BuildConfig.HOST_UPLOAD) + urlPath;
-                    String reply = post(url, "multipart/form-data; boundary=" + boundary, body.toByteArray());
+                    String reply = post(url, "multipart/form-data; boundary=" + boundary, body.toByteArray(), token);
                     success(callBack, reply);
                 } catch (Exception e) {
                     failed(callBack, "文件上传失败：" + e.getMessage());
                 }
             }
         });
+    }
+
+    /** The login token the login screens stored, "" when nobody is logged in. */
+    private static String token(Context context) {
+        return context.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).getString("token", "");
     }
 
     private static void writePart(ByteArrayOutputStream body, String boundary, String headers, byte[] content) throws IOException {
@@ -143,7 +151,7 @@ public class RequestManager {
         return out.toByteArray();
     }
 
-    private static String post(String url, String contentType, byte[] body) throws IOException {
+    private static String post(String url, String contentType, byte[] body, String token) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setConnectTimeout(15000);
@@ -151,6 +159,7 @@ public class RequestManager {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", contentType);
+            conn.setRequestProperty("token", token);
             conn.setFixedLengthStreamingMode(body.length);
             OutputStream out = conn.getOutputStream();
             out.write(body);

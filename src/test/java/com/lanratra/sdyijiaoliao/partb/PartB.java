@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,16 +157,28 @@ final class PartB {
         }
     }
 
-    /** Taps the page's collect star twice: userId collects the person or team (collectType), then no longer does. */
-    static void collectThenUncollect(BackendServer server, Activity page, String userId, int collectType, String contentId)
-            throws InterruptedException {
+    /**
+     * The collector (logged in) collects the person or team (collectType) on the page that open() shows once
+     * loaded. Another user opening the page meanwhile sees it not collected; the collector's reopened page shows
+     * the collection, and one tap there removes it.
+     */
+    static void collectThenUncollect(BackendServer server, Callable<Activity> open, UserPaths.User collector,
+                                     int collectType, String contentId) throws Exception {
+        Activity page = open.call();
+        assertEquals(R.mipmap.shoucang, image(page, R.id.im_shoucang_icon));
         click(page, R.id.im_shoucang_icon);
         AppTestBase.waitFor(() -> image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang_profile);
-        assertNotNull(CirclePaths.of(server).collectId(userId, collectType, contentId));
+        assertNotNull(CirclePaths.of(server).collectId(collector.id, collectType, contentId));
 
-        click(page, R.id.im_shoucang_icon);
-        AppTestBase.waitFor(() -> image(page, R.id.im_shoucang_icon) == R.mipmap.shoucang);
-        assertNull(CirclePaths.of(server).collectId(userId, collectType, contentId));
+        AppTestBase.logIn(AppTestBase.register(server, "另一位访客"));
+        assertEquals(R.mipmap.shoucang, image(open.call(), R.id.im_shoucang_icon));
+
+        AppTestBase.logIn(collector);
+        Activity again = open.call();
+        assertEquals(R.mipmap.shoucang_profile, image(again, R.id.im_shoucang_icon));
+        click(again, R.id.im_shoucang_icon);
+        AppTestBase.waitFor(() -> image(again, R.id.im_shoucang_icon) == R.mipmap.shoucang);
+        assertNull(CirclePaths.of(server).collectId(collector.id, collectType, contentId));
     }
 
     /** Hands the finished child's result back to the parent that started it for result. */

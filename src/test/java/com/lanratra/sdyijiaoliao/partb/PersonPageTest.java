@@ -74,10 +74,10 @@ public class PersonPageTest extends AppTestBase {
     public void collectAndUncollect() throws Exception {
         UserPaths.User designer = PartB.user(server, "收藏的设计师", false);
         UserPaths.User client = PartB.user(server, "收藏人的甲方", true);
-        PersonDetailActivity page = open(designer);
-        waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("收藏的设计师"));
-        assertEquals(R.mipmap.shoucang, PartB.image(page, R.id.im_shoucang_icon));
-
-        PartB.collectThenUncollect(server, page, client.id, 2, designer.id);
+        PartB.collectThenUncollect(server, () -> {
+            PersonDetailActivity page = open(designer);
+            waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("收藏的设计师"));
+            return page;
+        }, client, 2, designer.id);
     }
 }

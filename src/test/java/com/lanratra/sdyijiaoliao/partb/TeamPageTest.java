@@ -90,10 +90,11 @@ public class TeamPageTest extends AppTestBase {
         UserPaths.User owner = PartB.user(server, "收藏团队队长", false);
         CompanyPaths.Group team = server.company.createGroup(owner.id, "被收藏的团队", Collections.<String>emptyList());
         UserPaths.User client = PartB.user(server, "收藏团队的甲方", true);
-        GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
-        waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("被收藏的团队"));
-
-        PartB.collectThenUncollect(server, page, client.id, 7, team.id);
+        PartB.collectThenUncollect(server, () -> {
+            GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
+            waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("被收藏的团队"));
+            return page;
+        }, client, 7, team.id);
     }
 }

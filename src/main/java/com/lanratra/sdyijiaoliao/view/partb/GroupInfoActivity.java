@@ -26,7 +26,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.lanratra.sdyijiaoliao.CustomerDialog;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.SdyApplication;
-import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.GroupInfo;
 import com.lanratra.sdyijiaoliao.bean.ShareObject;
@@ -433,12 +432,10 @@ public class GroupInfoActivity extends BaseHavePreandNextTitleActivity implement
     }
 
     @Override
-    public void isCollection(boolean isCollection, CollectionData data) {
-        // The team detail request carries no viewer, so its isCollect cannot tell this user's
-        // collection: the icon and the next toggle follow the collect reply instead.
-        groupInfo.setIsCollect(isCollection ? 1 : 0);
-        groupInfo.setCollectId(data == null ? null : data.getId());
-        im_shoucang_icon.setImageResource(isCollection ? R.mipmap.shoucang_profile : R.mipmap.shoucang);
+    public void isCollection(boolean isCollection) {
+        // Reloading refreshes isCollect and collectId, so the icon and the next toggle reflect the
+        // server state.
+        presenter.getTeamInfo(teamId);
     }
 
     @Override

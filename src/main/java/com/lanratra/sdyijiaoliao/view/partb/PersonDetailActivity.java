@@ -26,7 +26,6 @@ import com.lanratra.sdyijiaoliao.CustomerDialog;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.SdyApplication;
 import com.lanratra.sdyijiaoliao.bean.AuthUserInfo;
-import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.ShareObject;
 import com.lanratra.sdyijiaoliao.bean.partya.ValidProjectInfo;
@@ -541,12 +540,10 @@ public class PersonDetailActivity extends BaseHavePreandNextTitleActivity implem
     }
 
     @Override
-    public void isCollection(boolean isCollection, CollectionData data) {
-        // The resume request carries no viewer, so its isCollect cannot tell this user's
-        // collection: the icon and the next toggle follow the collect reply instead.
-        userInfo.setIsCollect(isCollection ? 1 : 0);
-        userInfo.setCollectId(data == null ? null : data.getId());
-        im_shoucang_icon.setImageResource(isCollection ? R.mipmap.shoucang_profile : R.mipmap.shoucang);
+    public void isCollection(boolean isCollection) {
+        // Reloading the detail refreshes isCollect and collectId, which the icon and the next
+        // toggle depend on.
+        personDtailPresenter.getPersonalDetail( userId);//进行刷新一下
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.lanratra.sdyijiaoliao.view.parta.presenter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanratra.sdyijiaoliao.bean.AuthUserInfo;
-import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.PageDivideData;
 import com.lanratra.sdyijiaoliao.bean.UserInfo;
@@ -157,17 +156,17 @@ public class PersonDtailPresenter extends BasePresenter<IPersonDetailView> {
 
     /**
      * Collecting with a project goes through CollectPersonalModel, and the variant without a
-     * project below uses AddCollectionModel. Both report the new state and record through isCollection.
+     * project below uses AddCollectionModel. Both report the new state only through isCollection.
      */
     public void addPersonalCollection(String resumeId, String projectId) {
         collectPersonalModel.addPersonalCollection(getContext(), resumeId, projectId, "2", new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 Gson gson = new Gson();
-                com.lanratra.sdyijiaoliao.bean.NetData<CollectionData> data = gson.fromJson(result, new TypeToken<com.lanratra.sdyijiaoliao.bean.NetData<CollectionData>>() {
+                com.lanratra.sdyijiaoliao.bean.NetData<Object> data = gson.fromJson(result, new TypeToken<com.lanratra.sdyijiaoliao.bean.NetData<Object>>() {
                 }.getType());
                 if ("10000".equals(data.getCode())) {
-                    getView().isCollection(true, data.getData());
+                    getView().isCollection(true);
                 } else {
                     getView().showError(data.getMsg());
                 }
@@ -192,7 +191,7 @@ public class PersonDtailPresenter extends BasePresenter<IPersonDetailView> {
                 com.lanratra.sdyijiaoliao.bean.NetData<Object> data = gson.fromJson(result, new TypeToken<com.lanratra.sdyijiaoliao.bean.NetData<Object>>() {
                 }.getType());
                 if ("10000".equals(data.getCode())) {
-                    getView().isCollection(false, null);
+                    getView().isCollection(false);
                 } else {
                     getView().showError(data.getMsg());
                 }
@@ -217,10 +216,10 @@ public class PersonDtailPresenter extends BasePresenter<IPersonDetailView> {
                     @Override
                     public void onReqSuccess(String result) {
                         Gson gson = new Gson();
-                        com.lanratra.sdyijiaoliao.bean.NetData<CollectionData> data = gson.fromJson(result, new TypeToken<com.lanratra.sdyijiaoliao.bean.NetData<CollectionData>>() {
+                        com.lanratra.sdyijiaoliao.bean.NetData<Object> data = gson.fromJson(result, new TypeToken<com.lanratra.sdyijiaoliao.bean.NetData<Object>>() {
                         }.getType());
                         if (data.getCode().equals("10000")) {
-                            getView().isCollection(true, data.getData());
+                            getView().isCollection(true);
                         } else {
                             getView().showError(data.getMsg());
                         }
@@ -241,7 +240,7 @@ public class PersonDtailPresenter extends BasePresenter<IPersonDetailView> {
                 com.lanratra.sdyijiaoliao.bean.NetData<Object> data = gson.fromJson(result, new TypeToken<com.lanratra.sdyijiaoliao.bean.NetData<Object>>() {
                 }.getType());
                 if (data.getCode().equals("10000")) {
-                    getView().isCollection(false, null);
+                    getView().isCollection(false);
                 } else {
                     getView().showError(data.getMsg());
                 }

@@ -1,7 +1,6 @@
 package com.lanratra.sdyijiaoliao.view.parta.view;
 
 import com.lanratra.sdyijiaoliao.bean.AuthUserInfo;
-import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.partya.ValidProjectInfo;
 import com.lanratra.sdyijiaoliao.mvp.view.BaseView;
@@ -16,9 +15,9 @@ public interface IPersonDetailView extends BaseView {
 
 
     /**
-     * 是否收藏; data is the new collection record after a collect, null after removal
+     * 是否收藏
      */
-    void isCollection(boolean isCollection, CollectionData data);
+    void isCollection(boolean isCollection);
 
     /**
      * 初始化用户简历

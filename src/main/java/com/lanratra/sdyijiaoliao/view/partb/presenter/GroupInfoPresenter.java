@@ -2,7 +2,6 @@ package com.lanratra.sdyijiaoliao.view.partb.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.GroupInfo;
 import com.lanratra.sdyijiaoliao.bean.NetData;
@@ -119,9 +118,9 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
         collectPersonalModel.addPersonalCollection(getContext(), collectorId, personalbId, "7", new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                NetData<CollectionData> data=new Gson().fromJson(result,new TypeToken<NetData<CollectionData>>(){}.getType());
+                NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
                 if ("10000".equals(data.getCode())){
-                    getView().isCollection(true, data.getData());
+                    getView().isCollection(true);
                 }else {
                     getView().showError(data.getMsg());
                 }
@@ -144,7 +143,7 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
             public void onReqSuccess(String result) {
                 NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
                 if ("10000".equals(data.getCode())){
-                    getView().isCollection(false, null);
+                    getView().isCollection(false);
                 }else {
                     getView().showError(data.getMsg());
                 }
@@ -165,9 +164,9 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
         addCollectionModel.addCollection(getContext(), "7", teamId, "", "", "", "", "", "", new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                NetData<CollectionData> data=new Gson().fromJson(result,new TypeToken<NetData<CollectionData>>(){}.getType());
+                NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
                 if (data.getCode().equals("10000")){
-                    getView().isCollection(true, data.getData());
+                    getView().isCollection(true);
                 }else {
                     getView().showError(data.getMsg());
                 }
@@ -190,7 +189,7 @@ public class GroupInfoPresenter extends BasePresenter<IGroupInfoView> {
             public void onReqSuccess(String result) {
                 NetData<Object> data=new Gson().fromJson(result,new TypeToken<NetData<Object>>(){}.getType());
                 if (data.getCode().equals("10000")){
-                    getView().isCollection(false, null);
+                    getView().isCollection(false);
                 }else {
                     getView().showError(data.getMsg());
                 }

@@ -1,6 +1,5 @@
 package com.lanratra.sdyijiaoliao.view.partb.view;
 
-import com.lanratra.sdyijiaoliao.bean.CollectionData;
 import com.lanratra.sdyijiaoliao.bean.EvaluateItem;
 import com.lanratra.sdyijiaoliao.bean.GroupInfo;
 import com.lanratra.sdyijiaoliao.bean.partya.ValidProjectInfo;
@@ -22,9 +21,8 @@ public interface IGroupInfoView extends BaseView{
     /**
      * 是否收藏
      * @param isCollection
-     * @param data the new collection record after a collect, null after removal
      */
-    void isCollection(boolean isCollection, CollectionData data);
+    void isCollection(boolean isCollection);
 
     /**
      * 邀请进群
