@@ -2,7 +2,8 @@
 // places by the hour), work groups (certification, members' stock shares), the files of a chat (read
 // from the IM stand-in), the wallet (bank card, withdrawals; the balance is Market's), settings
 // (privacy, blacklist, phone change, feedback, complaints) and the app's latest version. Work groups
-// are also put in the IM stand-in as teams.
+// are also put in the IM stand-in as teams, and each booking or cancellation is sent through it to the
+// other users as a notice.
 package com.lanratra.backend;
 
 import com.netease.nimlib.ImStore;
@@ -142,6 +143,7 @@ public class CompanyPaths {
                 }
             }
             bookings.put(id, userId);
+            announce(id, userId);
             return null;
         });
         s.on("sdyk-chat/getAppointRoomId/v304/chectStatus.shtml", req -> {
@@ -190,6 +192,7 @@ public class CompanyPaths {
                 throw new BackendServer.Fail("预约已结束，不能取消");
             }
             bookings.remove(id);
+            announce(id, req.get("userId"));
             return null;
         });
         // work groups
@@ -560,6 +563,24 @@ public class CompanyPaths {
             hours.put(h, places);
         }
         return hours;
+    }
+
+    /**
+     * Sends every user but the one who booked or cancelled an IM notice of the place as it now is
+     * ({"appointment": the place, userId and headpic null once free}), so their open grids redraw it.
+     */
+    private void announce(String slotId, String byUserId) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(start(slotId));
+        String userId = bookings.get(slotId);
+        String content = Json.obj("appointment", Json.obj("appointId", slotId, "userId", userId,
+                "headpic", userId == null ? null : users.user(userId).headpic, "appointStatus", userId == null ? 0 : 1,
+                "weekPoint", (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1, "hourPoint", day.get(Calendar.HOUR_OF_DAY))).toString();
+        for (UserPaths.User u : users.all()) {
+            if (!u.id.equals(byUserId)) {
+                ImStore.get().sendCustomNotification(u.id, content);
+            }
+        }
     }
 
     /** The start of a place's hour (ms). */

@@ -38,6 +38,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
@@ -68,7 +69,8 @@ import java.util.Set;
  * Besides the services, others in this process (the UI kit, the backend stand-in, tests) use:
  * receiveMessage (a message from someone else), readTeamMessage (someone read a team message),
  * setStatus and setOtherClients (login events), putTeam / removeTeam (teams the server made),
- * putUserInfo (names and avatars), publishEvent (someone's online state) and receiveSystemMessage.
+ * putUserInfo (names and avatars), publishEvent (someone's online state), receiveSystemMessage and
+ * sendCustomNotification (the app server's notices).
  */
 public final class ImStore implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve,
         TeamService, TeamServiceObserver, UserService, EventSubscribeService, EventSubscribeServiceObserver,
@@ -115,6 +117,7 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
     private final List<Observer<Team>> teamRemoveObservers = new ArrayList<>();
     private final List<Observer<List<Event>>> eventObservers = new ArrayList<>();
     private final List<Observer<Integer>> systemUnreadObservers = new ArrayList<>();
+    private final List<Observer<CustomNotification>> notificationObservers = new ArrayList<>();
 
     private ImStore() {
     }
@@ -341,6 +344,18 @@ public final class ImStore implements AuthService, AuthServiceObserver, MsgServi
     @Override
     public synchronized void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         register(messageObservers, observer, register);
+    }
+
+    @Override
+    public synchronized void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        register(notificationObservers, observer, register);
+    }
+
+    /** A server pushes content to toAccount: the observers here get it while toAccount is logged in. */
+    public synchronized void sendCustomNotification(String toAccount, String content) {
+        if (toAccount.equals(account)) {
+            deliver(notificationObservers, new CustomNotification(content));
+        }
     }
 
     @Override

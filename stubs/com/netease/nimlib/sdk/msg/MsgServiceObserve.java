@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -18,4 +19,9 @@ public interface MsgServiceObserve {
      * Recent contacts that changed (new message or unread count).
      */
     void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
+
+    /**
+     * Custom notifications pushed to the logged-in account.
+     */
+    void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
 }

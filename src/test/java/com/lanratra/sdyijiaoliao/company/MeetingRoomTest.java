@@ -1,5 +1,6 @@
 package com.lanratra.sdyijiaoliao.company;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,17 +16,22 @@ import com.lanratra.sdyijiaoliao.view.company.CompanyActivity;
 import com.lanratra.sdyijiaoliao.view.company.CompanyFragment;
 import com.lanratra.sdyijiaoliao.view.company.MyAppointmentCompanyActivity;
 import com.lanratra.sdyijiaoliao.view.company.UserBaseInfoActivity;
+import com.lanratra.sdyijiaoliao.view.main.activity.TabMainActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.netease.nim.avchatkit.teamavchat.activity.CompanyChatActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +42,25 @@ public class MeetingRoomTest extends AppTestBase {
         return String.format("%tY%<tm%<td%<tH%d", at, place);
     }
 
+    /** The week's page of the day (1 Monday .. 7 Sunday), once its 24 hours show. */
+    private static SuperRecyclerView grid(CompanyActivity week, int day) throws InterruptedException {
+        CompanyFragment page = null;
+        for (Fragment f : week.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt(CompanyFragment.WEEK) == day) {
+                page = (CompanyFragment) f;
+            }
+        }
+        SuperRecyclerView grid = page.getView().findViewById(R.id.company_recycleview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 24);
+        return grid;
+    }
+
+    /** The app as used by u on another phone: its requests go as u, while the IM stays this phone's. */
+    private static void asOtherPhone(UserPaths.User u) {
+        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "userID", u.id);
+        Utils.writeLoginInfo2SharedPreferences(RuntimeEnvironment.getApplication(), "token", u.id);
+    }
+
     @Test
     public void bookAFreePlaceThenSeeWhoBookedTheNext() throws Exception {
         UserPaths.User me = Company.user(server, "预约者", true);
@@ -44,14 +69,7 @@ public class MeetingRoomTest extends AppTestBase {
         server.company.book(other.id, slot(now, 2));
 
         CompanyActivity week = Robolectric.buildActivity(CompanyActivity.class).setup().get();
-        CompanyFragment today = null;
-        for (Fragment f : week.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt(CompanyFragment.WEEK) == Utils.dateToWeek()) {
-                today = (CompanyFragment) f;
-            }
-        }
-        SuperRecyclerView grid = today.getView().findViewById(R.id.company_recycleview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 24);
+        SuperRecyclerView grid = grid(week, Utils.dateToWeek());
         int hour = now.get(Calendar.HOUR_OF_DAY);
         TabLayout.Tab tab = ((TabLayout) week.findViewById(R.id.company_tabLayout)).getTabAt(Utils.dateToWeek() - 1);
         assertEquals(CompanyActivity.tabTitle[Utils.dateToWeek() - 1] + "\n" + (now.get(Calendar.MONTH) + 1) + "."
@@ -86,15 +104,7 @@ public class MeetingRoomTest extends AppTestBase {
 
             CompanyActivity week = Robolectric.buildActivity(CompanyActivity.class).setup().get();
             ((ViewPager) week.findViewById(R.id.company_viewPager)).setCurrentItem(Utils.dateToWeek());
-            CompanyFragment page = null;
-            for (Fragment f : week.getSupportFragmentManager().getFragments()) {
-                if (f.getArguments().getInt(CompanyFragment.WEEK) == Utils.dateToWeek() + 1) {
-                    page = (CompanyFragment) f;
-                }
-            }
-            SuperRecyclerView grid = page.getView().findViewById(R.id.company_recycleview);
-            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 24);
-            Company.row(grid.getRecyclerView(), tomorrow.get(Calendar.HOUR_OF_DAY)).findViewById(R.id.room1_item1).performClick();
+            Company.row(grid(week, Utils.dateToWeek() + 1).getRecyclerView(), tomorrow.get(Calendar.HOUR_OF_DAY)).findViewById(R.id.room1_item1).performClick();
             Intent profile = shadowOf(week).getNextStartedActivity();
             assertEquals(UserBaseInfoActivity.class.getName(), profile.getComponent().getClassName());
             assertEquals(me.id, profile.getStringExtra("account"));
@@ -141,5 +151,50 @@ public class MeetingRoomTest extends AppTestBase {
         cancel.performClick();
         Company.confirmDialog();
         waitFor(() -> server.company.bookedBy(mine) == null && rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void anotherUsersBookingAndCancellingRedrawMyOpenGrid() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // A later hour of today is needed (this hour's places can't be cancelled): at 23:00, a zone where it is earlier.
+            for (int h = -12; Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23; h++) {
+                TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", h)));
+            }
+            UserPaths.User me = Company.user(server, "看着格子的人", true);
+            UserPaths.User booker = Company.user(server, "订了位置的人", false);
+            Robolectric.buildActivity(TabMainActivity.class).setup();
+            CompanyActivity myWeek = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+            SuperRecyclerView mine = grid(myWeek, Utils.dateToWeek());
+            Calendar later = Calendar.getInstance();
+            later.add(Calendar.HOUR_OF_DAY, 1);
+            int hour = later.get(Calendar.HOUR_OF_DAY);
+
+            asOtherPhone(booker);
+            CompanyActivity theirWeek = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+            Company.row(grid(theirWeek, Utils.dateToWeek()).getRecyclerView(), hour).findViewById(R.id.room1_item1).performClick();
+            Company.confirmDialog();
+            waitForReplies();
+            assertEquals(booker.id, server.company.bookedBy(slot(later, 1)));
+            asOtherPhone(me);
+            Company.row(mine.getRecyclerView(), hour).findViewById(R.id.room1_item1).performClick();
+            assertEquals(booker.id, shadowOf(myWeek).getNextStartedActivity().getStringExtra("account"));
+
+            asOtherPhone(booker);
+            MyAppointmentCompanyActivity theirList = Robolectric.buildActivity(MyAppointmentCompanyActivity.class).setup().get();
+            SuperRecyclerView rows = theirList.findViewById(R.id.super_recyclerview);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+            Company.row(rows.getRecyclerView(), 0).findViewById(R.id.my_appointment_cancel_btn).performClick();
+            Company.confirmDialog();
+            waitForReplies();
+            assertNull(server.company.bookedBy(slot(later, 1)));
+            asOtherPhone(me);
+            Dialog cancelled = ShadowDialog.getLatestDialog();
+            Company.row(mine.getRecyclerView(), hour).findViewById(R.id.room1_item1).performClick();
+            assertNull(shadowOf(myWeek).getNextStartedActivity());
+            assertNotSame("the free place offers booking", cancelled, ShadowDialog.getLatestDialog());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the IM UI kit's RecentContactsFragment (the list of recent chats), written from this
 // project's callers. Arguments: "userId" (the signed-in user) and "showAssistant" (default true: a search
-// bar and the assistant entry head the list).
+// bar and the assistant entry head the list). While it lives (from login, on the main tab), it also turns
+// the app server's meeting-room notices into sticky SystemMessageModel events for the rooms grid.
 package com.netease.nim.uikit.business.recent;
 
 import android.os.Bundle;
@@ -10,8 +11,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.recent.holder.RecentViewHolder;
+import com.netease.nim.uikit.business.recent.model.SystemMessageModel;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nim.uikit.common.ui.drop.DropFake;
 import com.netease.nim.uikit.common.ui.drop.DropManager;
@@ -21,7 +26,10 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,6 +132,7 @@ public class RecentContactsFragment extends TFragment {
             }
         });
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, true);
         load();
     }
 
@@ -138,6 +147,7 @@ public class RecentContactsFragment extends TFragment {
     @Override
     public void onDestroy() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
         super.onDestroy();
     }
 
@@ -212,6 +222,18 @@ public class RecentContactsFragment extends TFragment {
                     }
                 }
             });
+        }
+    };
+
+    /** A notice carrying an "appointment" (a meeting-room place booked or freed) goes to the rooms grid. */
+    private final Observer<CustomNotification> notificationObserver = new Observer<CustomNotification>() {
+        @Override
+        public void onEvent(CustomNotification notification) {
+            JsonElement appointment = new JsonParser().parse(notification.getContent()).getAsJsonObject().get("appointment");
+            if (appointment != null) {
+                EventBus.getDefault().postSticky(new SystemMessageModel(
+                        new Gson().fromJson(appointment, SystemMessageModel.CompanyAppointmentModel.class)));
+            }
         }
     };
 }

@@ -368,10 +368,10 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
         SystemMessageModel.CompanyAppointmentModel mCompanyAppointmentModel=messageModel.getmCompanyAppointmentModel();
         if (ifCurrentVisible && week==mCompanyAppointmentModel.getWeekPoint()){
             int targetPosition=0;
-            // Row h-1 is assumed to hold hour h: hour 9 is row 8, and hour 0 uses row 0. That
-            // row's map is then looked up by the hour key.
+            // Row h holds hour h, as the scroll to the current hour counts. That row's map is then
+            // looked up by the hour key.
             if (mCompanyAppointmentModel.getHourPoint()>0){
-                targetPosition=mCompanyAppointmentModel.getHourPoint()-1;
+                targetPosition=mCompanyAppointmentModel.getHourPoint();
             }else {
                 targetPosition=mCompanyAppointmentModel.getHourPoint();
             }
