@@ -549,20 +549,25 @@ public class CompanyPaths {
         for (int h = 0; h < 24; h++) {
             List<Slot> places = new ArrayList<>();
             for (int p = 1; p <= 4; p++) {
-                Slot slot = new Slot();
-                slot.id = String.format("%s%02d%d", date, h, p);
-                slot.weekPoint = week;
-                slot.hourPoint = h;
-                slot.userId = bookings.get(slot.id);
-                if (slot.userId != null) {
-                    slot.headpic = users.user(slot.userId).headpic;
-                    slot.appointStatus = 1;
-                }
-                places.add(slot);
+                places.add(slot(String.format("%s%02d%d", date, h, p), week, h));
             }
             hours.put(h, places);
         }
         return hours;
+    }
+
+    /** The place as the grid shows it: who booked it, with their picture, or free. */
+    private Slot slot(String id, int weekPoint, int hourPoint) {
+        Slot slot = new Slot();
+        slot.id = id;
+        slot.weekPoint = weekPoint;
+        slot.hourPoint = hourPoint;
+        slot.userId = bookings.get(id);
+        if (slot.userId != null) {
+            slot.headpic = users.user(slot.userId).headpic;
+            slot.appointStatus = 1;
+        }
+        return slot;
     }
 
     /**
@@ -572,10 +577,9 @@ public class CompanyPaths {
     private void announce(String slotId, String byUserId) {
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(start(slotId));
-        String userId = bookings.get(slotId);
-        String content = Json.obj("appointment", Json.obj("appointId", slotId, "userId", userId,
-                "headpic", userId == null ? null : users.user(userId).headpic, "appointStatus", userId == null ? 0 : 1,
-                "weekPoint", (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1, "hourPoint", day.get(Calendar.HOUR_OF_DAY))).toString();
+        Slot place = slot(slotId, (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1, day.get(Calendar.HOUR_OF_DAY));
+        String content = Json.obj("appointment", Json.obj("appointId", place.id, "userId", place.userId, "headpic", place.headpic,
+                "appointStatus", place.appointStatus, "weekPoint", place.weekPoint, "hourPoint", place.hourPoint)).toString();
         for (UserPaths.User u : users.all()) {
             if (!u.id.equals(byUserId)) {
                 ImStore.get().sendCustomNotification(u.id, content);

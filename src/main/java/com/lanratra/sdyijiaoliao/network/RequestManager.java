@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lanratra.sdyijiaoliao.BuildConfig;
+import com.lanratra.sdyijiaoliao.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,7 +55,7 @@ public class RequestManager {
      * sent the same way. A null value leaves its field out.
      */
     public void requestAsyn(Context context, final String urlPath, int type, final Map<String, String> params, final ReqCallBack<String> callBack) {
-        final String token = token(context);
+        final String token = Utils.getToken(context);
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -87,7 +88,7 @@ public class RequestManager {
      * under the key's name, any other value is sent as text.
      */
     public void upLoadFiles(Context context, final String urlPath, final Map<String, Object> params, final ReqCallBack<String> callBack) {
-        final String token = token(context);
+        final String token = Utils.getToken(context);
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -119,11 +120,6 @@ public class RequestManager {
                 }
             }
         });
-    }
-
-    /** The login token the login screens stored, "" when nobody is logged in. */
-    private static String token(Context context) {
-        return context.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).getString("token", "");
     }
 
     private static void writePart(ByteArrayOutputStream body, String boundary, String headers, byte[] content) throws IOException {

@@ -72,6 +72,11 @@ public class Utils {
         return loginInfo(context).getString("userID", "");
     }
 
+    /** The login token the requests carry, "" when nobody is logged in. */
+    public static String getToken(Context context) {
+        return loginInfo(context).getString("token", "");
+    }
+
     public static String getUserName(Context context) {
         return loginInfo(context).getString("nick", "");
     }

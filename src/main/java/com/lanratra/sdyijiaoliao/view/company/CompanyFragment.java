@@ -367,14 +367,9 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
     public void onSystemMessageGet(SystemMessageModel messageModel){//收到系统消息
         SystemMessageModel.CompanyAppointmentModel mCompanyAppointmentModel=messageModel.getmCompanyAppointmentModel();
         if (ifCurrentVisible && week==mCompanyAppointmentModel.getWeekPoint()){
-            int targetPosition=0;
             // Row h holds hour h, as the scroll to the current hour counts. That row's map is then
             // looked up by the hour key.
-            if (mCompanyAppointmentModel.getHourPoint()>0){
-                targetPosition=mCompanyAppointmentModel.getHourPoint();
-            }else {
-                targetPosition=mCompanyAppointmentModel.getHourPoint();
-            }
+            int targetPosition=mCompanyAppointmentModel.getHourPoint();
             List<CompanyTimeModel> tempList=mRoomList.get(targetPosition).get(mCompanyAppointmentModel.getHourPoint());
             for (CompanyTimeModel eleMode:tempList){
                 // The matching slot is updated in place by id. The adapter is then pointed at
