@@ -311,7 +311,7 @@ public class SdyApplication extends Application implements Application.ActivityL
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // Starting an activity from the Application context requires
                     // FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
 
