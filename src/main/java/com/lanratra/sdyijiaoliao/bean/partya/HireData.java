@@ -35,7 +35,7 @@ public class HireData implements Serializable{
      * Non-static inner class, created with hireData.new ProposalInfo(). ProjInfo and UserInfo work
      * the same way.
      */
-    public class  ProposalInfo{
+    public class  ProposalInfo implements Serializable{
 
         /**
          * Same 0/1 coding as ProjInfo.paymentType. An unset value reads as 0, which means hourly.
@@ -84,7 +84,7 @@ public class HireData implements Serializable{
 
 
 
-    public class  ProjInfo{
+    public class  ProjInfo implements Serializable{
 
         private String projId;
         private String projName;
@@ -145,7 +145,7 @@ public class HireData implements Serializable{
         }
     }
 
-    public  class  UserInfo{
+    public  class  UserInfo implements Serializable{
 
         private String headpic;
         private String userId;
