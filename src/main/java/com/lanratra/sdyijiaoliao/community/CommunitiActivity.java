@@ -129,16 +129,19 @@ public class CommunitiActivity extends BaseActivity implements ICircleView, View
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Glide.with(SdyApplication.getInstance()).resumeRequests();
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.with(SdyApplication.getInstance()).resumeRequests();
+                }
             }
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Image loads pause once scrolling starts. onScrolled resumes them on every scroll
-                // step.
+                // Image loads pause once scrolling starts and resume when the list is idle again.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(SdyApplication.getInstance()).pauseRequests();
+                } else {
+                    Glide.with(SdyApplication.getInstance()).resumeRequests();
                 }
             }
         });
@@ -210,7 +213,7 @@ public class CommunitiActivity extends BaseActivity implements ICircleView, View
                 // Request code 300 is shared with the picker path, so every release result is
                 // handled in the same branch.
                 startActivityForResult(intent, 300);
-                return false;
+                return true;
             }
         });
     }
