@@ -55,8 +55,10 @@ public class PayDashangActivit extends PayActivity {
 						break;
 					case 4://钱包支付
 						// The wallet balance is compared only after the order-init request
-						// succeeds. mUserAccount comes from the separate getAccoutInfo request.
-						if (orderaccount > Float.valueOf(mUserAccount.getTotalAmount())) {
+						// succeeds. mUserAccount comes from the separate getAccoutInfo request;
+						// while it is missing, the reply's own code decides.
+						if (mUserAccount == null ? !"10000".equals(new Gson().fromJson(result, NetData.class).getCode())
+								: orderaccount > Float.valueOf(mUserAccount.getTotalAmount())) {
 							showMsg(getString(R.string.yuebuzu));
 						} else {
 							showMsg(getString(R.string.dashang_success));
