@@ -119,9 +119,11 @@ public class SingleCircleActivity extends BaseActivity implements ICircleView {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Any scroll movement resumes image loading that was paused when the scroll state
-                // left idle.
-                Glide.with(SdyApplication.getInstance()).resumeRequests();
+                // Scroll movement while idle resumes image loading that was paused when the scroll
+                // state left idle.
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.with(SdyApplication.getInstance()).resumeRequests();
+                }
             }
 
             @Override
@@ -129,6 +131,8 @@ public class SingleCircleActivity extends BaseActivity implements ICircleView {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(SdyApplication.getInstance()).pauseRequests();
+                } else {
+                    Glide.with(SdyApplication.getInstance()).resumeRequests();
                 }
             }
         });
