@@ -145,9 +145,10 @@ public class CircleAdapter extends BaseRecycleViewAdapter implements CommentAdap
 				presenter.getUserInfo(headerViewHolder, userId);
 			}
 		} else {
-			// circlePosition is the item's index in datas when a header occupies position 0. It is
-			// the index handed to the presenter, CommentConfig and CommentDialog.
-			final int circlePosition = position - 1;
+			// circlePosition is the item's index in datas, one less than position when a header
+			// occupies position 0. It is the index handed to the presenter, CommentConfig and
+			// CommentDialog.
+			final int circlePosition = type != 3 ? position - 1 : position;
 			final CircleViewHolder circleViewHolder = (CircleViewHolder) holder;
 
 			final CommunityItem circleItem;
