@@ -47,6 +47,7 @@ public class FindFriendAdapter extends RecyclerView.Adapter<FindFriendAdapter.Vi
         holder.tv_person_name.setText(pesonnelBean.getNickName());
         holder.tv_skills.setText(pesonnelBean.getSkills());
         holder.tv_person_desc.setText(pesonnelBean.getSelfIntroduction());
+        holder.radioButton.setChecked(selections.contains(position));
         holder.ll_find_person.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
