@@ -84,6 +84,10 @@ public class PhoneContactAdapter extends CommonAdapter<SdykPhoneContactModel, Ph
                 .into((ImageView) helper.getView(R.id.contact_icon_id));
 
         TextView textView = helper.setTextBg(R.id.phone_contact_add_tv);
+        textView.setOnClickListener(null);
+        textView.setClickable(false);
+        helper.getView(R.id.phone_contact_layout).setOnClickListener(null);
+        helper.getView(R.id.phone_contact_layout).setClickable(false);
         switch (itembean.getStatus()) {
             case -1:
                 textView.setText(mContext.getResources().getString(R.string.add_phone_contact));
