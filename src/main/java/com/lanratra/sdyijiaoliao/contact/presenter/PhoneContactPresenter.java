@@ -49,8 +49,9 @@ public class PhoneContactPresenter extends BasePresenter<IPhoneContactView> {
             @Override
             public void onReqFailed(String errorMsg) {
 
-                // A failed request is only logged here, and the view gets no callback.
+                // A failed request is logged here and passed to the view's showError.
                 Log.d("",errorMsg);
+                getView().showError(errorMsg);
             }
         });
     }
@@ -82,7 +83,7 @@ public class PhoneContactPresenter extends BasePresenter<IPhoneContactView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                getView().showError(errorMsg);
             }
         });
 
