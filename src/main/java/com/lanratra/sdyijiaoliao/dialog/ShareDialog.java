@@ -160,11 +160,20 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                         shareLogo = mShareObject.getShareLogo();
                     }
                     InputStream imageStream = getImageStream(shareLogo);
-                    Bitmap bmp = BitmapFactory.decodeStream(imageStream);
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(imageStream);
+                    } finally {
+                        if (imageStream != null) {
+                            imageStream.close();
+                        }
+                    }
                     // If the stream is null, decoding yields no bitmap and scaling throws. The
                     // catch then keeps the 50x50 fallback.
                     bitmap[0] = Bitmap.createScaledBitmap(bmp, 100, 100, true);
-                    bmp.recycle();
+                    if (bitmap[0] != bmp) {
+                        bmp.recycle();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
