@@ -8,6 +8,7 @@ import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.lanratra.sdyijiaoliao.utils.Utils;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Desc:创建合同及订单model
@@ -15,8 +16,8 @@ import java.util.HashMap;
 public class PayModel {
     /**
      * Creates a contract directly. Amounts are formatted to two decimals, e.g. 12.5f gives
-     * "12.50". String.format uses the default locale, so the decimal separator follows the device
-     * setting.
+     * "12.50". String.format uses Locale.US, so the decimal separator is always a period whatever
+     * the device setting.
      */
     public void createContractDirect(Context context, float totalMoney, int userType, String teamId, String title, int orderType, float allMoney
             , int contractType, String toUserId, String hour, String weekHour, String moneyHour, String programContent, String deliveryConstraint,
@@ -25,7 +26,7 @@ public class PayModel {
         HashMap<String, String> params = new HashMap<>();
         // 固有
         params.put("userId", Utils.getUserId(context));
-        params.put("orderAccount", String.format("%1.2f", totalMoney));
+        params.put("orderAccount", String.format(Locale.US, "%1.2f", totalMoney));
         params.put("orderType", orderType + "");
         params.put("source", "1");
         params.put("userType", userType + "");
@@ -37,7 +38,7 @@ public class PayModel {
 
         params.put("toId", toUserId);
         params.put("contractName", title);
-        params.put("totalAmount", String.format("%1.2f", allMoney));
+        params.put("totalAmount", String.format(Locale.US, "%1.2f", allMoney));
         params.put("contractType", contractType + "");
         params.put("fromId", Utils.getUserId(context));
         params.put("allowManual", "0");
@@ -81,7 +82,7 @@ public class PayModel {
         HashMap<String, String> params = new HashMap<>();
         // 固有
         params.put("userId", Utils.getUserId(context));
-        params.put("orderAccount", String.format("%1.2f", totalMoney));
+        params.put("orderAccount", String.format(Locale.US, "%1.2f", totalMoney));
         params.put("orderType", orderType + "");
         params.put("source", "1");
         params.put("userType", userType + "");
@@ -92,7 +93,7 @@ public class PayModel {
 
 
         params.put("contractName", title);
-        params.put("totalAmount", String.format("%1.2f", allMoney));
+        params.put("totalAmount", String.format(Locale.US, "%1.2f", allMoney));
         params.put("contractType", contractType + "");
         params.put("fromId", Utils.getUserId(context));
         params.put("allowManual", "0");
