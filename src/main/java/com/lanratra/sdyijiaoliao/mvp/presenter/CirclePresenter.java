@@ -82,12 +82,17 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
                     // above follows the server's page count.
                     totalPage = data.getPageCount();
                     getView().update2loadData(loadType, data.getRecordList(), totalPage, pageNum);
+                } else if (loadType != TYPE_PULLREFRESH) {
+                    pageNum--;
                 }
 
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (loadType != TYPE_PULLREFRESH) {
+                    pageNum--;
+                }
                 getView().showError(errorMsg);
 
             }
@@ -99,14 +104,19 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
         mCircleModel.deleteCircle(getContext(), circleId, Utils.getUserId(getContext()), new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                // The view drops the circle on any delivered response; the response code is not
-                // read here.
-                getView().update2DeleteCircle(circleId);
+                // The view drops the circle only when the response code is "10000".
+                NetData<Object> netData = new Gson().fromJson(result, new TypeToken<NetData<Object>>() {
+                }.getType());
+                if ("10000".equals(netData.getCode())) {
+                    getView().update2DeleteCircle(circleId);
+                } else {
+                    Utils.showToast(getContext(), netData.getMsg());
+                }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                Utils.showToast(getContext(), errorMsg);
             }
         });
     }
@@ -128,7 +138,7 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                Utils.showToast(getContext(), errorMsg);
             }
         });
     }
