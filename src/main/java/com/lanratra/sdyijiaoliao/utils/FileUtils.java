@@ -23,7 +23,11 @@ public class FileUtils {
             DecimalFormat df = new DecimalFormat("#.00");
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
 
             if (size == 0) {
                 fileSize = "0B";
@@ -84,7 +88,11 @@ public class FileUtils {
         long size = 0;
         try {
             FileInputStream fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } catch (Exception e){
             return size;
         }
