@@ -50,8 +50,14 @@ public class JLActivityManager {
      * @return
      */
     public static Activity getLastActivity() {
-        // The most recently added entry counts as the top. Returns null when none are registered.
+        // The most recently added entry that is not finishing counts as the top. When all are
+        // finishing, the most recently added one is returned. Returns null when none are registered.
         int count = getActivityCount();
+        for (int i = count - 1; i >= 0; i--) {
+            Activity act = mActivitys.get(i);
+            if (act != null && !act.isFinishing())
+                return act;
+        }
         if (count > 0)
             return mActivitys.get(count - 1);
         return null;
