@@ -45,10 +45,11 @@ public class UpdateUtil {
                 int thisVersion = Utils.getUpdateVersion(JLActivityManager.getLastActivity());
                 if (updateBean.getIsRequiredUpdate() == 1 || thisVersion <= 0 || thisVersion < localDataVersion) {
                     if (localDataVersion > 171) {
-                        if(!JLActivityManager.getLastActivity().isDestroyed()) {
-                            if (!PermissionUtil.permissionReadAndWrite(JLActivityManager.getLastActivity(), msg.what == 100)) {
-                                return;
-                            }
+                        if(JLActivityManager.getLastActivity().isDestroyed()) {
+                            return;
+                        }
+                        if (!PermissionUtil.permissionReadAndWrite(JLActivityManager.getLastActivity(), msg.what == 100)) {
+                            return;
                         }
                         if (updateBean.getIsRequiredUpdate() == 1) {
                             Utils.setUpdateVersion(JLActivityManager.getLastActivity(), 0);
