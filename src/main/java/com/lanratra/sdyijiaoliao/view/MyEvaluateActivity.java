@@ -73,7 +73,9 @@ public class MyEvaluateActivity extends BaseActivity implements View.OnClickList
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // When the last page received is the final page, the footer switches to its
                 // no-more-data state. Otherwise the next page number is requested.
-                if(Pagedata.getPageNum() ==Pagedata.getPageCount()){
+                if(Pagedata == null){
+                    refreshlayout.finishLoadmore(500);
+                }else if(Pagedata.getPageNum() ==Pagedata.getPageCount()){
                     refreshlayout.finishLoadmoreWithNoMoreData();
                 }else {
                     getData(Pagedata.getPageNum() + 1);
