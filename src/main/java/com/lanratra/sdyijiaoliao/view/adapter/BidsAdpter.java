@@ -80,6 +80,8 @@ public class BidsAdpter extends BaseAdapter {
                 BaseResume baseResume = Utils.paraseResum(userInfo.getBaseResume());
 
                 setData(itemView, position, baseResume.getSelfIntroductio(), userInfo.getNickName(), userInfo.getPosition(), baseResume.getChargePre(), userInfo.getHeadpic(), userInfo.getSkillNames());
+            } else {
+                setData(itemView, position, "", "", "", 0, null, "");
             }
         } else {
 
@@ -144,7 +146,7 @@ public class BidsAdpter extends BaseAdapter {
 
         // Only the first three skills are shown. Each case hides the unused tag views, since a
         // recycled row may have shown more.
-        String[] skills = skillNames.split(",");
+        String[] skills = TextUtils.isEmpty(skillNames) ? new String[0] : skillNames.split(",");
         switch (skills.length) {
             case 0:
                 itemView.tag1.setVisibility(View.GONE);
