@@ -61,14 +61,16 @@ public class CompanyRoomListAdapter extends RecyclerView.Adapter<CompanyRoomList
     public void onBindViewHolder(@NonNull CompanyViewHolder holder, int position) {
         final CompanyRoomModel model = mList.get(position);
         List<CompanyRoomUserModel> infoList = model.getAccompanyRoomInfoList();
+        holder.room1Iv.setImageDrawable(null);
+        holder.room2Iv.setImageDrawable(null);
+        holder.room3Iv.setImageDrawable(null);
         if (infoList != null && infoList.size() > 0) {
             for (int userIndex = 0; userIndex < infoList.size(); userIndex++) {
                 CompanyRoomUserModel companyRoomUserModel = infoList.get(userIndex);
                 Message message = new Message();
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(companyRoomUserModel.getHeadpic());
-                // Positions 1 to 3 pick the slot; any other value leaves the image with no target
-                // view.
+                // Positions 1 to 3 pick the slot; any other value is skipped.
                 switch (companyRoomUserModel.getPosition()) {
                     case 1:
                         imageModel.setPhotoIv(holder.room1Iv);
@@ -79,6 +81,8 @@ public class CompanyRoomListAdapter extends RecyclerView.Adapter<CompanyRoomList
                     case 3:
                         imageModel.setPhotoIv(holder.room3Iv);
                         break;
+                    default:
+                        continue;
                 }
                 message.obj = imageModel;
                 // Image loads are posted to mHandler, so they run on the handler's thread in a
