@@ -202,12 +202,11 @@ public class SelelctIndustryForRegisterAdapter extends BaseExpandableListAdapter
 //              这个Map表示这个父布局下所有选中子选项。
                 Map<Integer,Boolean> map = industryStatus.get(groupPostion);
 
-//              判断这个子布局位置是否已存在，存在则置为false，表示未选择状态。
-//              未选中状态
+//              判断这个子布局位置是否已存在，存在则切换其选中状态（true/false）。
                 if(map.containsKey(pos)) {
-                    // The position is marked false rather than removed, so it still counts toward
+                    // A deselected position is marked false rather than removed, so it still counts toward
                     // the ten until removeSecondIndustry drops it.
-                    map.put(pos, false);
+                    map.put(pos, !map.get(pos));
                 }
 
 //              选中状态（不存在）
