@@ -49,6 +49,7 @@ public class SendReqFristActAdapter extends BaseExpandableListAdapter {
         mInflater = LayoutInflater.from(context);
         mContext = context;
         mDatas = fristIndustryList;
+        tempSelectGroup.clear();
         itemList = new ArrayList<>();
         for (int i = 0; i < mDatas.size(); i++) {
             itemList.add(mDatas.get(i).getIndustryList());
@@ -186,7 +187,7 @@ public class SendReqFristActAdapter extends BaseExpandableListAdapter {
                         selectedIndustry.put(groupPosition, selectPosSet);
                     }
                 //二级行业最多选10个
-                    else if (selectecCount() < 10) {
+                    else if (selectecCount() < sencondMax) {
                         if (isExist(groupPosition)) {
                             selectedIndustry.remove(groupPosition);
                             selectedIndustry.put(groupPosition, selectPosSet);
@@ -210,6 +211,9 @@ public class SendReqFristActAdapter extends BaseExpandableListAdapter {
                         selectedIndustry.put(groupPosition, selectPosSet);
                         if (selectPosSet.size() == 0) {
                             selectGroup.remove(selectGroup.indexOf(groupPosition));
+                            if (!tempSelectGroup.contains(groupPosition)) {
+                                tempSelectGroup.add(groupPosition);
+                            }
                         }
                     }
                     else {
