@@ -17,7 +17,8 @@ import com.lanratra.sdyijiaoliao.view.addfriend.view.IFindPersonView;
 import java.util.List;
 
 /**
- * Pages through person search results. pagenum is the page last requested. pageCount is the total
+ * Pages through person search results. pagenum is the page last requested, stepped back when a
+ * load-more request fails. pageCount is the total
  * from the last successful response, or 0 before any.
  */
 public class FindPersonPersenter extends BasePresenter<IFindPersonView> {
@@ -64,6 +65,9 @@ public class FindPersonPersenter extends BasePresenter<IFindPersonView> {
                   }
               }else {
                   // Any code other than 10000 empties the view and shows the server message.
+                  if (loadtype==LOADMORE){
+                      pagenum=pagenum-1;
+                  }
                   getView().setEmptyData();
                   Utils.showToast(getContext(),netData.getMsg());
               }
@@ -71,6 +75,9 @@ public class FindPersonPersenter extends BasePresenter<IFindPersonView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (loadtype==LOADMORE){
+                    pagenum=pagenum-1;
+                }
                 Utils.showToast(getContext(),errorMsg);
                 getView().setEmptyData();
             }
