@@ -73,6 +73,7 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
     private ImageView im_bank_pic;
     private TextView del_pic;
     protected String bank_pic;
+    private String pending_pic;
 
     @Override
     protected void initView() {
@@ -169,12 +170,13 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
                 ll_pic_layout.setVisibility(View.GONE);
                 // Clearing bank_pic makes gotoZhuanzhang refuse until a new picture is picked.
                 bank_pic = null;
+                pending_pic = null;
                 break;
             case R.id.btn_confrim:
                 gotoPay();
-                // Nothing in this class makes the confirm button clickable again, so a second tap
-                // cannot call gotoPay a second time.
-                btn_confrim.setClickable(false);
+                // The confirm button stays unclickable until the payment request ends, so a second
+                // tap cannot call gotoPay a second time meanwhile.
+                btn_confrim.setClickable(chargeType == 0);
                 break;
             case R.id.ll_weichat_pay:
             case R.id.rb_charge_by_weichat:
@@ -218,6 +220,7 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
         // Precondition for a transfer: a picture must have been picked and not deleted since.
         // Without one, only a toast is shown and pay_zhuanzhang is not called.
         if (bank_pic == null) {
+            btn_confrim.setClickable(true);
             Utils.showToast(this, getString(R.string.error_upload_bank_pic));
             return;
         }
@@ -247,6 +250,15 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
     @Override
     public void showError(String msg) {
         showMsg(msg);
+    }
+
+    /**
+     * A message ends the payment attempt, so the confirm button takes taps again.
+     */
+    @Override
+    protected void showMsg(String tip) {
+        btn_confrim.setClickable(true);
+        super.showMsg(tip);
     }
 
     @Override
@@ -389,6 +401,8 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
             };
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        } else {
+            btn_confrim.setClickable(true);
         }
     }
 
@@ -445,16 +459,16 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
         if ((requestCode == 23 || requestCode == 101) && resultCode == RESULT_OK) {
             List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (result != null && result.size() > 0) {
-                // bank_pic holds the local path first. The upload callback replaces it with the
-                // returned URL only when the response code is "10000". If the upload fails, the
-                // local path stays.
-                bank_pic = result.get(0);
+                // bank_pic stays empty until the upload callback sets it to the returned URL,
+                // which happens only when the response code is "10000".
+                bank_pic = null;
+                pending_pic = result.get(0);
                 RequestOptions options = new RequestOptions()
                         .centerCrop();
                 // The application context keeps this load from being tied to the activity's
                 // lifecycle.
-                Glide.with(SdyApplication.getInstance()).asBitmap().apply(options).load(bank_pic).into(im_bank_pic);
-                upLoadPic(bank_pic);
+                Glide.with(SdyApplication.getInstance()).asBitmap().apply(options).load(pending_pic).into(im_bank_pic);
+                upLoadPic(pending_pic);
                 btn_update_pic.setVisibility(View.GONE);
                 ll_pic_layout.setVisibility(View.VISIBLE);
             } else {
@@ -481,7 +495,7 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
                 Type type = new TypeToken<NetData<List<com.lanratra.sdyijiaoliao.bean.File>>>() {
                 }.getType();
                 NetData netData = gson.fromJson(result, type);
-                if ("10000".equals(netData.getCode())) {
+                if ("10000".equals(netData.getCode()) && path.equals(pending_pic)) {
                     List<com.lanratra.sdyijiaoliao.bean.File> datas = (List<com.lanratra.sdyijiaoliao.bean.File>) netData.getData();
                     bank_pic = datas.get(0).getUrl();
                 }
