@@ -53,6 +53,10 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
      * page number plus one.
      */
     private int pageNum = 1;
+    /**
+     * Incremented on each reload; responses to requests made before the latest reload are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void initView() {
@@ -102,6 +106,7 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
      * parameters go as strings.
      */
     private void getData() {
+        final int requestId = requestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", Utils.getUserId(this));
         params.put("collectType", "" + itemType);
@@ -111,6 +116,9 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
         RequestManager.getInstance(this).requestAsyn(this, "sdyk-user/auth/findUserCollectList/v304/findUserCollectList.shtml", 2, params, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
+                if (requestId != requestSeq) {
+                    return;
+                }
                 Log.e("debugtag", result);
                 NetData<PageDivideData<Collection>> netData = new Gson().fromJson(result, new TypeToken<NetData<PageDivideData<Collection>>>() {
                 }.getType());
@@ -125,6 +133,7 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
                     if (projects.getList() != null && projects.getList().size() > 0) {
                         // 添加数据
                         adapter.addData(projects.getList());
+                        emptyView.setVisibility(View.GONE);
                         // addData only appends to the list, so the adapter must be told to redraw.
                         adapter.notifyDataSetChanged();
                     } else {
@@ -141,7 +150,12 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
 
             @Override
             public void onReqFailed(String errorMsg) {
-                emptyView.setVisibility(View.VISIBLE);
+                if (requestId != requestSeq) {
+                    return;
+                }
+                if (collectionItems.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
                 showMsg(errorMsg);
             }
         });
@@ -211,6 +225,7 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
      * mixed with rows of the old one.
      */
     private void reloaddata(int collectType) {
+        requestSeq++;
         pageNum = 1;
         collectionItems.clear();
         adapter.notifyDataSetChanged();
@@ -251,7 +266,7 @@ public class MyCollectionActivity extends BaseHavePreandNextTitleActivity implem
                 break;
             case 3: {
                 String url = collection.getUrl();
-                if (!url.contains("https://")) {
+                if (!url.contains("https://") && !url.contains("http://")) {
                     url = "https://" + url;
                 }
                 OpenWebViewAcitivty.start(this, url);
