@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.SdyApplication;
@@ -171,8 +172,13 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String resumeJson = item.getBaseResume();
                     Type type = new TypeToken<PesonnelBean>() {
                     }.getType();
-                    PesonnelBean bean = new Gson().fromJson(resumeJson, type);
-                    viewHolder2.tv_desc.setText(bean.getSelfIntroduction());
+                    PesonnelBean bean = null;
+                    try {
+                        bean = new Gson().fromJson(resumeJson, type);
+                    } catch (JsonParseException e) {
+                        // Text that cannot be read as a resume shows no introduction.
+                    }
+                    viewHolder2.tv_desc.setText(bean != null ? bean.getSelfIntroduction() : null);
 
                     break;
                 case 3:
