@@ -186,7 +186,7 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
         if (refreshModel.getmCurrentTabPosition()+1==week){
             getCompanyWeekData();
         }
-        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().removeStickyEvent(refreshModel);
     }
     /**
      * Empty after leaving the room, and then the heartbeat sends an empty id.
@@ -194,6 +194,9 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
     String mCurrentAppointId;//当前直播的时间片id，心跳
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onCompanyPingRoom(CompanyRoomPingModel roomPingModel){
+        if (mPresenter==null){
+            return;
+        }
         mPresenter.pingCompanyRoom(mCurrentAppointId);
     }
 
@@ -366,7 +369,8 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onSystemMessageGet(SystemMessageModel messageModel){//收到系统消息
         SystemMessageModel.CompanyAppointmentModel mCompanyAppointmentModel=messageModel.getmCompanyAppointmentModel();
-        if (ifCurrentVisible && week==mCompanyAppointmentModel.getWeekPoint()){
+        if (ifCurrentVisible && week==mCompanyAppointmentModel.getWeekPoint() && mAdapter!=null
+                && mCompanyAppointmentModel.getHourPoint()<mRoomList.size()){
             // Row h holds hour h, as the scroll to the current hour counts. That row's map is then
             // looked up by the hour key.
             int targetPosition=mCompanyAppointmentModel.getHourPoint();
