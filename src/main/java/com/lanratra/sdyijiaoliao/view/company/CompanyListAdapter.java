@@ -31,8 +31,8 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
 
     @Override
     public CompanyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the item root's layout_width and layout_height are not applied.
-        View contentView= LayoutInflater.from(parent.getContext()).inflate(R.layout.company_time_item_layout,null);
+        // The parent is passed so the item root's layout_width and layout_height are applied.
+        View contentView= LayoutInflater.from(parent.getContext()).inflate(R.layout.company_time_item_layout,parent,false);
         CompanyViewHolder holder=new CompanyViewHolder(contentView);
         return holder;
     }
