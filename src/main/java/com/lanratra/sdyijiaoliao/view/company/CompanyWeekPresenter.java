@@ -121,6 +121,7 @@ public class CompanyWeekPresenter extends BasePresenter<ICompanyWeekView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                ToastHelper.showToast(getContext(),errorMsg);
             }
         });
     }
