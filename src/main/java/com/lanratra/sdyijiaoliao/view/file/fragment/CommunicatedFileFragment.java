@@ -139,6 +139,7 @@ public class CommunicatedFileFragment extends Fragment implements ICommunicatedF
     {
         if (dataBean.getList() != null && dataBean.getList().size() > 0)
         {
+            emptyTv.setVisibility(View.GONE);
             // Only the first page replaces the list; later pages are appended to it.
             if (pageNum == 1)
                 mList.clear();
@@ -171,7 +172,7 @@ public class CommunicatedFileFragment extends Fragment implements ICommunicatedF
         } else
         {
             // An empty or null page is handled as a failure, so setLoadmoreData is skipped and
-            // paging stops.
+            // pageNum does not advance.
             onGetFailed();
         }
 
@@ -184,6 +185,8 @@ public class CommunicatedFileFragment extends Fragment implements ICommunicatedF
         // screen.
         if (mList.size() == 0)
             emptyTv.setVisibility(View.VISIBLE);
+        recyclerView.setLoadingMore(false);
+        recyclerView.hideMoreProgress();
     }
 
     @Override
