@@ -118,7 +118,7 @@ nickName,headImgUrl,socialType;
 
       @Override
       public void onException(Throwable exception) {
-
+        Utils.showToast(LoginForWechatactivity.this,"云信登录失败");
       }
       });
     Utils.writeLoginInfo2SharedPreferences(this, user);
