@@ -61,6 +61,7 @@ public class LoginTest extends LoginTestBase {
         type(login, R.id.phoneNo, u.mobile);
         login.findViewById(R.id.tv_getCheckCode).performClick();
         waitFor(() -> server.users.lastSmsCode(u.mobile) != null);
+        waitForReplies();
         TextView codeButton = login.findViewById(R.id.tv_getCheckCode);
         assertFalse(codeButton.isEnabled());
         assertTrue(codeButton.getText().toString(), codeButton.getText().toString().matches("(60|59)秒后重新获取"));

@@ -132,7 +132,6 @@ public class LoginWithPhone extends LoginActivity implements View.OnClickListene
 
 
     private void sendCode() {
-        gotoSendcheckcode();
 
 
         Map<String, String> params = new HashMap<>();
