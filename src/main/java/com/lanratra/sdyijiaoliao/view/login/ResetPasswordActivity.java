@@ -43,6 +43,8 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
 
     private int startType;
 
+    private CountDownTimer mSendCodeTimer;
+
     private TextView tv_Password_tip;
 
     @Override
@@ -179,11 +181,14 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
 
 
     /**
-     * Locks the send button for 60 s, with one tick per second. Each call starts a new timer that
-     * is not stored anywhere.
+     * Locks the send button for 60 s, with one tick per second. Each call cancels the running
+     * timer, if any, and starts a new one.
      */
     private void gotoSendcheckcode() {
-        new CountDownTimer(60 * 1000, 1000) {
+        if (mSendCodeTimer != null) {
+            mSendCodeTimer.cancel();
+        }
+        mSendCodeTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
