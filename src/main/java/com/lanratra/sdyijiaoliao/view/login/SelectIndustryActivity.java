@@ -16,6 +16,7 @@ import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.bean.AllIndustryBean;
 import com.lanratra.sdyijiaoliao.bean.FirstIndustry;
 import com.lanratra.sdyijiaoliao.bean.Industrybean;
+import com.lanratra.sdyijiaoliao.bean.NetData;
 import com.lanratra.sdyijiaoliao.network.ReqCallBack;
 import com.lanratra.sdyijiaoliao.network.RequestManager;
 import com.lanratra.sdyijiaoliao.utils.Utils;
@@ -120,7 +121,7 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
             case R.id.tv_next_step_act_sendreq:
 
                 // mAdapter is only set once the industry list has loaded.
-                List<FirstIndustry> industryList = mAdapter.getIndustryList();
+                List<FirstIndustry> industryList = mAdapter == null ? null : mAdapter.getIndustryList();
                 // At least one first-level group must be selected before anything is sent.
                 if(industryList==null||industryList.size()==0){
                     Utils.showToast(this,"请选择至少一个行业");
@@ -143,6 +144,12 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onReqSuccess(String result) {
                                 Log.e("Activity Data", result);
+                                NetData<Object> response = new Gson().fromJson(result, new TypeToken<NetData<Object>>() {
+                                }.getType());
+                                if (!"10000".equals(response.getCode())) {
+                                    Utils.showToast(SelectIndustryActivity.this, response.getMsg());
+                                    return;
+                                }
                                 Intent intent = new Intent(SelectIndustryActivity.this, SetSkillActivity.class);
                                 intent.putExtra("industry",secondIndustry);
                                 SelectIndustryActivity.this.startActivity(intent);
@@ -150,6 +157,7 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onReqFailed(String errorMsg) {
+                                Utils.showToast(SelectIndustryActivity.this, errorMsg);
                             }
                         });
                 break;
