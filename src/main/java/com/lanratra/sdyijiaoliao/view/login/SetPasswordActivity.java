@@ -51,6 +51,7 @@ public class SetPasswordActivity extends BaseHavePreandNextTitleActivity impleme
     private String position;
     private int startType;
     private RegisterPresenter registerPresenter;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initPage() {
@@ -115,7 +116,7 @@ public class SetPasswordActivity extends BaseHavePreandNextTitleActivity impleme
 
     private void startCountDown() {
         tv_get_code.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 tv_get_code.setText(l / 1000 + getString(R.string.resend_code));
@@ -214,6 +215,8 @@ public class SetPasswordActivity extends BaseHavePreandNextTitleActivity impleme
 
             @Override
             public void onException(Throwable exception) {
+                LogUtil.e("LogIN", "login exception: " + exception);
+                Utils.showToast(SetPasswordActivity.this, "云信登录失败");
             }
         });
     }
@@ -237,5 +240,13 @@ public class SetPasswordActivity extends BaseHavePreandNextTitleActivity impleme
     public void showError(String msg) {
         DialogMaker.dismissProgressDialog();
         showMsg(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
