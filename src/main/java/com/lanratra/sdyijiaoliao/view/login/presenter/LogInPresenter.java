@@ -59,6 +59,7 @@ public class LogInPresenter extends BasePresenter<ILoginView> {
             @Override
             public void onReqFailed(String errorMsg) {
                 getView().showError(errorMsg);
+                getView().hideLoading();
             }
         });
     }
