@@ -68,6 +68,30 @@ public class AIMakeGroup extends BaseHavePreandNextTitleActivity implements View
         // mapView must already be assigned by initView at this point; otherwise this call fails on
         // null.
         mapView.onCreate(savedInstanceState);
+        mPresenter.getCaptainInfo();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (moveMarker != null) {
+            moveMarker.stopMove();
+            moveMarker.destroy();
+            moveMarker = null;
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
 
@@ -109,6 +133,9 @@ public class AIMakeGroup extends BaseHavePreandNextTitleActivity implements View
     private void initMoveMarker() {
         addPolylineInPlayGround();
         List<LatLng> list = readLatLngs();
+        if (list.isEmpty()) {
+            return;
+        }
         LatLngBounds.Builder builder = LatLngBounds.builder();
         for (int i = 0; i < list.size(); i++) {
             builder.include(list.get(i));
@@ -116,6 +143,7 @@ public class AIMakeGroup extends BaseHavePreandNextTitleActivity implements View
         LatLngBounds bounds = builder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         moveMarker = new SmoothMoveMarker(aMap);
+        mMarkerStatus = START_STATUS;
         moveMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.logo));
         moveMarker.setPoints(list);
         moveMarker.setTotalDuration(10);
@@ -154,7 +182,9 @@ public class AIMakeGroup extends BaseHavePreandNextTitleActivity implements View
             }
         }
         // close the route back to the first point
-        points.add(points.get(0));
+        if (!points.isEmpty()) {
+            points.add(points.get(0));
+        }
         return points;
     }
 
@@ -170,9 +200,7 @@ public class AIMakeGroup extends BaseHavePreandNextTitleActivity implements View
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, not only the first, so each return to this screen requests the
-        // captain again.
-        mPresenter.getCaptainInfo();
+        // The captain is requested once, in onCreate, not on every start.
     }
 
     @Override
@@ -188,10 +216,11 @@ public class AIMakeGroup extends BaseHavePreandNextTitleActivity implements View
                 members.clear();
                 // A finished marker is not stopped or destroyed here; aMap.clear() below removes
                 // what is left on the map.
-                if (mMarkerStatus != FINISH_STATUS) {
+                if (mMarkerStatus != FINISH_STATUS && moveMarker != null) {
                     moveMarker.stopMove();
                     moveMarker.destroy();
                 }
+                moveMarker = null;
                 aMap.clear();
                 mPresenter.getCaptainInfo();
                 break;
@@ -235,7 +264,9 @@ public class AIMakeGroup extends BaseHavePreandNextTitleActivity implements View
         members.addAll(groupMemberList);
         memberAdapter.notifyDataSetChanged();
         initMoveMarker();
-        moveMarker.startSmoothMove();
+        if (moveMarker != null) {
+            moveMarker.startSmoothMove();
+        }
     }
 
     @Override
