@@ -190,9 +190,12 @@ public class ReviewFangKuanInfoActivity extends BaseHavePreandNextTitleActivity 
 
     /**
      * type "1" accepts and "0" refuses; pushType is always "1". applyId comes from info, so
-     * loadData must have succeeded before this is called.
+     * this does nothing until loadData has succeeded.
      */
     private void doFangkuan(String type) {
+        if(info == null){
+            return;
+        }
         DialogMaker.showProgressDialog(this,"");
 
         HashMap<String, String> params = new HashMap<>();
