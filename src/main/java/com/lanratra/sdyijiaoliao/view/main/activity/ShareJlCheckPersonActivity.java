@@ -261,7 +261,7 @@ public class ShareJlCheckPersonActivity extends BaseHavePreandNextTitleActivity 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AbsContactItem item = (AbsContactItem) adapter.getItem(position);
-        if (mShareObject != null) {
+        if (mShareObject != null && item instanceof ContactItem) {
             ContactItem contactItem = (ContactItem) item;
             // Contact type 1 is shared as P2P, and every other type is treated as a team.
             if(contactItem.getContact().getContactType()==1){
