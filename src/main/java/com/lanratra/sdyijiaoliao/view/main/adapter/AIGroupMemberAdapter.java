@@ -86,6 +86,9 @@ public class AIGroupMemberAdapter extends BaseAdapter {
             // Bound to the application instance, so the request does not follow an activity's
             // lifecycle.
             Glide.with(SdyApplication.getInstance()).load(member.getHeadpic()).apply(options).into(viewHolder.membericon);
+        } else {
+            Glide.with(SdyApplication.getInstance()).clear(viewHolder.membericon);
+            viewHolder.membericon.setImageDrawable(null);
         }
         viewHolder.memberNickName.setText(member.getNickName());
         viewHolder.memberSkills.setText(member.getSkills());
