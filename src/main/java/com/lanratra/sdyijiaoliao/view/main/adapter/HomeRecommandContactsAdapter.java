@@ -60,12 +60,14 @@ public class HomeRecommandContactsAdapter extends RecyclerView.Adapter<HomeRecom
         final HomeRecommandContactsModel data = mDatas.get(i);
         holder.imageView.loadAvatar(data.getHeadpic());
         holder.nameTv.setText(data.getNickName());
-        // Each bind builds a fresh horizontal tag list from the skills array. A null array skips
-        // this step.
+        // Each bind builds a fresh horizontal tag list from the skills array. A null array clears
+        // the list.
         if (data.getSkills() != null) {
             DescAdapter adapter = new DescAdapter(data.getSkills());
             holder.desRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             holder.desRv.setAdapter(adapter);
+        } else {
+            holder.desRv.setAdapter(null);
         }
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
