@@ -183,6 +183,9 @@ public class CompanyFragment extends Fragment implements ICompanyDataView, Compa
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCompanyPingRoom(CompanyRoomPingModel event) {
+        if (mClickCompanyRoomModel == null) {
+            return;
+        }
         mPresenter.pingCompanyRoom(mClickCompanyRoomModel.getId());
     }
 }
