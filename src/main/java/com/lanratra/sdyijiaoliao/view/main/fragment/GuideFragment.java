@@ -46,6 +46,7 @@ public class GuideFragment extends Fragment {
      * and the sequence skips jlapp_3.
      */
     private void initData() {
+        imagesDrawbale.clear();
         imagesDrawbale.add(R.drawable.jlapp_1);
         imagesDrawbale.add(R.drawable.jlapp_2);
         imagesDrawbale.add(R.drawable.jlapp_4);
