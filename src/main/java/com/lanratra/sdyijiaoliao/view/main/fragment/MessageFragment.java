@@ -113,11 +113,11 @@ public class MessageFragment extends MainTabFragment implements RecentContactsFr
     protected void onInit() {
         findViews();
 
-        EventBus.getDefault().register(this);
-
         registerObservers(true);
 
         initRecommandContacts();
+
+        EventBus.getDefault().register(this);
         addRecentContactsFragment();
     }
 
@@ -521,6 +521,7 @@ public class MessageFragment extends MainTabFragment implements RecentContactsFr
         // A null or empty result hides the whole footer.
         if (list != null && list.size() > 0){
             mRecommandContactsList = list;
+            mFooterView.setVisibility(View.VISIBLE);
 
             // The first non-empty result creates the adapter and layout manager. Later results
             // replace the list and refresh.
