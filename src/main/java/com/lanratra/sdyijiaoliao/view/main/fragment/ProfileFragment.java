@@ -122,11 +122,13 @@ public class ProfileFragment extends MainTabFragment implements View.OnClickList
             case R.id.rl_setting:
                 intent = new Intent(SdyApplication.getInstance() , SettingActivity.class);
                 break;
-            // userInfo is null until setUserData has run, so this case relies on the profile
-            // having loaded first.
+            // userInfo is null until setUserData has run, so this case opens nothing before the
+            // profile has loaded.
             case R.id.im_erweima:
                 UMUtil.event(SdyApplication.getInstance(),"statusMineQRCode","我的界面二维码" );
-                MyErWeiMaAcitivity.start(getContext() , userInfo.getQrCode() , userInfo.getHeadpic() , userInfo.getNickName() ,userInfo.getPosition(),userInfo.getGender());
+                if (userInfo != null) {
+                    MyErWeiMaAcitivity.start(getContext() , userInfo.getQrCode() , userInfo.getHeadpic() , userInfo.getNickName() ,userInfo.getPosition(),userInfo.getGender());
+                }
                 break;
         }
         if (intent != null) {
@@ -193,6 +195,7 @@ public class ProfileFragment extends MainTabFragment implements View.OnClickList
         // A null or empty skill string hides the line instead of showing a blank one.
         if(!TextUtils.isEmpty(skillNames)){
             tv_skills_1.setText(skillNames);
+            tv_skills_1.setVisibility(View.VISIBLE);
         }else{
             tv_skills_1.setVisibility(View.GONE);
         }
