@@ -47,11 +47,17 @@ public class SystemPushFg extends Fragment implements View.OnClickListener{
     private void initFragment(int i) {
         initButton(i);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if(systemMsgFg == null){
+            systemMsgFg = (SystemMsgFg) getChildFragmentManager().findFragmentByTag("systemMsgFg");
+        }
+        if(willDoListFragment == null){
+            willDoListFragment = (WillDoListFragment) getChildFragmentManager().findFragmentByTag("willDoListFragment");
+        }
         switch (i){
             case 0:
                 if(systemMsgFg == null){
                     systemMsgFg = new SystemMsgFg();
-                    transaction.add(R.id.fg_system_push, systemMsgFg);
+                    transaction.add(R.id.fg_system_push, systemMsgFg, "systemMsgFg");
                 }
                 // This hides every existing child, including one just added. The show call must
                 // come after it in the same transaction, or the chosen child would stay hidden.
@@ -61,7 +67,7 @@ public class SystemPushFg extends Fragment implements View.OnClickListener{
             case 1:
                 if(willDoListFragment == null){
                     willDoListFragment = new WillDoListFragment();
-                    transaction.add(R.id.fg_system_push, willDoListFragment);
+                    transaction.add(R.id.fg_system_push, willDoListFragment, "willDoListFragment");
                 }
                 hideFragmet(transaction);
                 transaction.show(willDoListFragment);
