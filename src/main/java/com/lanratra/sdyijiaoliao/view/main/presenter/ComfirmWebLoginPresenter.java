@@ -1,5 +1,7 @@
 package com.lanratra.sdyijiaoliao.view.main.presenter;
 
+import android.widget.Toast;
+
 import com.lanratra.sdyijiaoliao.mvp.presenter.BasePresenter;
 import com.lanratra.sdyijiaoliao.network.ReqCallBack;
 import com.lanratra.sdyijiaoliao.view.main.model.ComfirmWebLoginModel;
@@ -10,7 +12,7 @@ public class ComfirmWebLoginPresenter extends BasePresenter<IComfirmWebLoginView
 
     /**
      * The view hears back only on success, and the body is not checked for a code. Request
-     * failures reach the view nowhere.
+     * failures are shown to the user as a short message.
      */
     public void comfirmWebLogin(String loginKey){
         comfirmWebLoginModel.comfrimLogin(getContext(), loginKey, new ReqCallBack<String>() {
@@ -21,7 +23,7 @@ public class ComfirmWebLoginPresenter extends BasePresenter<IComfirmWebLoginView
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
