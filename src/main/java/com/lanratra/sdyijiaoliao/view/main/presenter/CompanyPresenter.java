@@ -1,6 +1,7 @@
 package com.lanratra.sdyijiaoliao.view.main.presenter;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -14,8 +15,9 @@ import com.lanratra.sdyijiaoliao.view.main.view.ICompanyDataView;
 import java.util.List;
 
 /**
- * In every callback here, empty bodies, codes other than "10000" and request failures are dropped
- * without telling the view.
+ * In every callback here, empty bodies and codes other than "10000" are dropped without telling the
+ * view, except a join's other codes. Those and request failures when loading the list or joining
+ * are shown as a toast; other failures are dropped.
  */
 public class CompanyPresenter extends BasePresenter<ICompanyDataView> {
     CompanyModel mCompanyModel = new CompanyModel();
@@ -36,6 +38,7 @@ public class CompanyPresenter extends BasePresenter<ICompanyDataView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -63,12 +66,15 @@ public class CompanyPresenter extends BasePresenter<ICompanyDataView> {
                     //判断返回码，成功后回传type
                     if (data.getCode().equals("10000")) {
                         getView().onJoinCompanyRoom(type);
+                    } else {
+                        Toast.makeText(getContext(), data.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
 
             }
         });
