@@ -1,6 +1,7 @@
 package com.lanratra.sdyijiaoliao.view.main.presenter;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -42,8 +43,8 @@ public class GetRecommandContactsPresenter extends BasePresenter<IRecommandConta
     }
 
     /**
-     * Deletes one recommendation by id. The view hears back only on code "10000"; other codes and
-     * failures give no callback.
+     * Deletes one recommendation by id. The view hears back on code "10000", and request failures
+     * are shown as a toast; other codes give no callback.
      */
     public void deleteRecommandContacts(String id) {
         recommandContactsModel.deleteRecommandContacts(SdyApplication.getInstance(), id, new ReqCallBack<String>() {
@@ -60,6 +61,7 @@ public class GetRecommandContactsPresenter extends BasePresenter<IRecommandConta
 
             @Override
             public void onReqFailed(String errorMsg) {
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
