@@ -46,9 +46,10 @@ public class MainPresenter extends BasePresenter<IMainView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-                // hideLoading is not called on this path, so the error text goes out through
-                // showLoading with nothing closing it.
+                // As on the error branch above, the text goes out through showLoading and
+                // hideLoading follows.
                 getView().showLoading(errorMsg);
+                getView().hideLoading();
             }
         });
     }
@@ -69,12 +70,14 @@ public class MainPresenter extends BasePresenter<IMainView> {
                     getView().showFloatLayou(data.getData());
                 } else {
                     getView().showLoading(data.getMsg());
+                    getView().hideLoading();
                 }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
                 getView().showLoading(errorMsg);
+                getView().hideLoading();
             }
         });
     }
