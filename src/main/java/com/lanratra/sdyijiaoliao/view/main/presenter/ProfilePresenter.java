@@ -25,7 +25,7 @@ public class ProfilePresenter extends BasePresenter<IProfileView> {
             @Override
             public void onReqSuccess(String result) {
                 // An empty body shows an error. A non-empty body with a code other than "10000" is
-                // ignored, and so are request failures.
+                // ignored. Request failures show an error.
                 if (!TextUtils.isEmpty(result)){
                     Type type = new TypeToken<NetData<UserInfo>>(){}.getType();
                     NetData<UserInfo> netData = new Gson().fromJson(result,type);
@@ -44,7 +44,7 @@ public class ProfilePresenter extends BasePresenter<IProfileView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                getView().showError("获取个人信息失败！！！");
             }
         });
     }
