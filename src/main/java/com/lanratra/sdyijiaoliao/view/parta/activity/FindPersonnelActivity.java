@@ -155,10 +155,11 @@ public class FindPersonnelActivity extends BaseHavePreandNextTitleActivity imple
                 if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
                         actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
                     // The search text is joined with the industry label only when earlier keywords
-                    // exist and the label is not the default industry text. For example, "java"
-                    // and "IT" give "java,IT".
+                    // exist and the label is neither the default industry text nor the "no limit"
+                    // entry. For example, "java" and "IT" give "java,IT".
                     if (mKeyWords != null && !mKeyWords.isEmpty()
-                            && !tv_industry_key.getText().toString().equals(getResources().getString(R.string.industry))) {
+                            && !tv_industry_key.getText().toString().equals(getResources().getString(R.string.industry))
+                            && !tv_industry_key.getText().toString().equals(getResources().getString(R.string.no_limit))) {
                         mKeyWords = tv_search_project.getText().toString() + "," + tv_industry_key.getText().toString();
                     } else {
                         mKeyWords = tv_search_project.getText().toString();
@@ -377,6 +378,9 @@ public class FindPersonnelActivity extends BaseHavePreandNextTitleActivity imple
     private void ShowIndustryScreen() {
         UMUtil.event(FindPersonnelActivity.this, "statusFindPeopleforIndusty", "发现人才行业检索");
         if (industryMenu == null) {
+            if (mIndustryList == null) {
+                return;
+            }
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             int screenWidth = wm.getDefaultDisplay().getWidth();
             int screenHeight = wm.getDefaultDisplay().getHeight();
