@@ -286,6 +286,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                     btn_change_charge_type.setText(getString(R.string.chang_to_hour));
                     rb_save_total_price.setChecked(true);
                     rb_save_first_milestone_price.setChecked(false);
+                    gudingPriceStatus();
 
                 } else {
                     paymentType = 1;
@@ -403,7 +404,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                         Utils.showToast(this, getString(R.string.error_input_hour_price));
                         return;
                     }
-                    if (Float.parseFloat(ev_edit_price_prehour.getText().toString()) <= 0) {
+                    if (parseFloatOrZero(ev_edit_price_prehour.getText().toString()) <= 0) {
                         Utils.showToast(this, getString(R.string.small_input_hour_price));
                         return;
                     }
@@ -412,7 +413,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                         return;
                     }
 
-                    if(Float.parseFloat(ev_edit_hours.getText().toString()) <= 0){
+                    if(parseFloatOrZero(ev_edit_hours.getText().toString()) <= 0){
                         Utils.showToast(this, getString(R.string.small_input_requir_hour));
 
                         return;
@@ -490,6 +491,14 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
             Utils.showToast(this, getString(R.string.error_select_agree_protocal));
         }
 
+    }
+
+    private float parseFloatOrZero(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void getData() {
