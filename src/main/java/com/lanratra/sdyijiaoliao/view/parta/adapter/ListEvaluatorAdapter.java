@@ -65,6 +65,7 @@ public class ListEvaluatorAdapter extends BaseAdapter{
             // Without an evaluation, the rating is cleared and the placeholder text "无评论" is
             // shown.
             holder.es_score.setRating(0);
+            holder.tv_evaluate_time.setText("");
             holder.tv_evaluate_desc.setText("无评论");
         }
 
