@@ -72,6 +72,7 @@ public class VaildProjectListFragment extends Fragment implements IProjectListVi
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // Pull-to-refresh is turned off. Only load-more is available.
         refreshLayout.setEnableRefresh(false);
+        setPullRefresher();
         // The adapter shares the data list, so clearing data also empties the adapter's rows.
         adapter = new VaildProjectAdapter(data);
         recyclerView = view.findViewById(R.id.recyclerview);
@@ -105,7 +106,7 @@ public class VaildProjectListFragment extends Fragment implements IProjectListVi
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                projectListPresenter.getProjects("2",pageNum+"","1");
+                projectListPresenter.getProjects("2",pageNum+"","-1");
                 refreshlayout.finishLoadmore(2000);
             }
         });
@@ -126,6 +127,7 @@ public class VaildProjectListFragment extends Fragment implements IProjectListVi
     public void onStart() {
         super.onStart();
         data.clear();
+        adapter.notifyDataSetChanged();
         pageNum=1;
         projectListPresenter.getProjects("2",pageNum+"","-1");
     }
