@@ -99,6 +99,7 @@ public abstract class BaseIntivationFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (!hidden){
             Log.e("crash test","hidden");
+            pageNum = 1;
             getData();
         }
     }
