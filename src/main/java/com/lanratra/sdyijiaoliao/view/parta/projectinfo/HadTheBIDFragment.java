@@ -52,6 +52,8 @@ public class HadTheBIDFragment extends Fragment implements AdapterView.OnItemCli
      */
     private List<BidItemUser> listdata;
     private String projectId;
+    /** Last filter sent to getData, so a reload keeps the filter the label shows. */
+    private String currentType = "-1";
 
     @Nullable
     @Override
@@ -80,16 +82,16 @@ public class HadTheBIDFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onResume() {
         super.onResume();
-        // "-1" is the all-proposals filter, the same value the "all" menu entry sends. "0" and "1"
-        // are sent by the unsatisfied and satisfied entries.
-        getData("-1");
+        // Reloads with the last chosen filter. "-1" is the all-proposals filter, the same value the
+        // "all" menu entry sends. "0" and "1" are sent by the unsatisfied and satisfied entries.
+        getData(currentType);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden){
-            getData("-1");
+            getData(currentType);
         }
     }
 
@@ -98,6 +100,7 @@ public class HadTheBIDFragment extends Fragment implements AdapterView.OnItemCli
      * "satisfiedOrunsatisfied".
      */
     private void getData(String type) {
+        currentType = type;
 
         HashMap<String, String> map = new HashMap<>();
         map.put("projId", projectId);
