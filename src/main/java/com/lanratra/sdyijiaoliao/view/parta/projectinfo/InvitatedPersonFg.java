@@ -61,6 +61,7 @@ public class InvitatedPersonFg extends BaseIntivationFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onInvitatedSuccess(ProjectInvitatedSuccessModel successModel) {
+        pageNum = 1;
         getData();
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -99,7 +100,7 @@ public class InvitatedPersonFg extends BaseIntivationFragment {
 
             @Override
             public void onReqFailed(String errorMsg) {
-                
+                Utils.showToast(getContext(), errorMsg);
             }
         });
     }
