@@ -189,8 +189,8 @@ public class AddProjectExprienceActivity extends BaseHavePreandNextTitleActivity
                 break;
 
             case R.id.rl_upload_pic://上传缩略图
-                // Remembers which slot the next upload fills. It is read both when starting the
-                // upload and when it succeeds, so the most recent tap decides the slot.
+                // Remembers which slot the next upload fills. It is passed along when starting the
+                // upload, and the result carries it back.
                 updateFileType = 0;
                 takePhotoOrSelectPicture();
                 break;
@@ -281,8 +281,8 @@ public class AddProjectExprienceActivity extends BaseHavePreandNextTitleActivity
     @Override
     public void updateFileSuccess(List<File> files, int type) {
 
-        // Switches on the field, not on the type argument. Only the first returned file is used.
-        switch (updateFileType) {
+        // Switches on the type argument. Only the first returned file is used.
+        switch (type) {
             case 0://缩略图
                 suolvetuUrl = files.get(0).getUrl();
                 Glide.with(AddProjectExprienceActivity.this).load(files.get(0).getUrl()).into(im_suolvetu);
