@@ -110,7 +110,7 @@ public class EditPorfileActivity extends BaseHavePreandNextTitleActivity impleme
             case R.id.righttext_imgback:
                 if (TextUtils.isEmpty(ev_edit_self_introduction.getText().toString())
                         || TextUtils.isEmpty(ev_job_title.getText().toString())
-                        || "等级".equals(worklevel)) {
+                        || "0".equals(worklevel)) {
                     Utils.showToast(this, getResources().getString(R.string.finish_content));
                 } else {
                     // The location is sent as the displayed "city/town" text.
