@@ -241,9 +241,10 @@ public class FindProjectActivity extends BaseHavePreandNextTitleActivity impleme
             public void onRefresh(RefreshLayout refreshlayout) {
                 PageNum=1;
                 mProjectlist.clear();
+                mAdapter.notifyDataSetChanged();
                 initData();
                 // The spinner stops after a fixed 2000 ms rather than when the reply arrives. The
-                // adapter is refreshed later in showData or showError.
+                // adapter is refreshed again in showData.
                 refreshlayout.finishRefresh(2000);
             }
         });
@@ -254,6 +255,7 @@ public class FindProjectActivity extends BaseHavePreandNextTitleActivity impleme
                 // data.
                 if (pageCount == PageNum) {
                     refreshlayout.finishLoadmoreWithNoMoreData();
+                    return;
                 }
                 PageNum++;
                 initData();
@@ -381,6 +383,9 @@ public class FindProjectActivity extends BaseHavePreandNextTitleActivity impleme
     private void ShowIndustryScreen() {
         UMUtil.event(this, "statusDiscoverIndustry", "\u901a\u8fc7\u884c\u4e1a\u68c0\u7d22\u9879\u76ee");
         if (industryMenu==null){
+            if (mIndustryList==null){
+                return;
+            }
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
             int height = wm.getDefaultDisplay().getHeight();
