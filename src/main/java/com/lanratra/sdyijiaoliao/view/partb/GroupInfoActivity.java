@@ -147,6 +147,9 @@ public class GroupInfoActivity extends BaseHavePreandNextTitleActivity implement
                 // groupInfo is assigned only in initGroupInfo, so this branch and sharing depend
                 // on the team info having loaded. isCollect 1 means already collected, so the tap
                 // removes the collection by collectId; otherwise it adds one.
+                if (groupInfo == null) {
+                    break;
+                }
                 if (groupInfo.getIsCollect() == 1) {
                     // The with-project and without-project variants are separate presenter calls,
                     // chosen by whether projectId is set.
@@ -164,6 +167,9 @@ public class GroupInfoActivity extends BaseHavePreandNextTitleActivity implement
                 }
                 break;
             case R.id.righttext_imgback: {// 分享
+                if (groupInfo == null) {
+                    break;
+                }
                 UMUtil.event(this, "statusPeopleDetailShare", "智库详情分享-团队");
                 ShareObject shareObject = new ShareObject();
                 shareObject.setShareTitle(groupInfo.getTeamInfo().getGroupName()); // 分享标题
@@ -245,6 +251,7 @@ public class GroupInfoActivity extends BaseHavePreandNextTitleActivity implement
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_hire_person, null);
         final RadioButton rb_charge_by_hour = view.findViewById(R.id.rb_charge_by_hour);
         rb_charge_by_hour.setChecked(true);
+        paymentType = 1;
         final RadioButton rb_charge_by_milestone = view.findViewById(R.id.rb_charge_by_milestone);
         rb_charge_by_milestone.setChecked(false);
         TextView tv_charge_by_hour = view.findViewById(R.id.tv_charge_by_hour);
