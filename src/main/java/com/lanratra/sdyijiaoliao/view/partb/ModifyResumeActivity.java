@@ -233,6 +233,9 @@ public class ModifyResumeActivity extends BaseHavePreandNextTitleActivity implem
         switch (v.getId()){
             case R.id.righttext_imgback:
                 if(resumeState == 2){
+                    if(mUserInfo == null || mresumeData == null){
+                        break;
+                    }
                     //分享
                     ShareObject shareObject = new ShareObject();
                     // This branch needs both setUserInfo and initData to have run, since it reads
