@@ -227,6 +227,9 @@ public class PersonDetailActivity extends BaseHavePreandNextTitleActivity implem
                 finish();
                 break;
             case R.id.im_shoucang_icon://进行收藏或者取消收藏当前人
+                if (userInfo == null) {
+                    break;
+                }
                 // With a project, the collection is tied to that project. Removal always goes by
                 // collectId, not userId.
                 if (TextUtils.isEmpty(projectId)) {
@@ -244,6 +247,9 @@ public class PersonDetailActivity extends BaseHavePreandNextTitleActivity implem
                 }
                 break;
             case R.id.righttext_imgback:
+                if (userInfo == null) {
+                    break;
+                }
                 UMUtil.event(PersonDetailActivity.this, "statusPeopleDetailShare", "智库详情分享-个人");
                 ShareObject share = new ShareObject();
                 share.setShareTitle(userInfo.getUserBaseInfo().getNickName());
