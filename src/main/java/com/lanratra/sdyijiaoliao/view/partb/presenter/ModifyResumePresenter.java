@@ -235,7 +235,7 @@ public class ModifyResumePresenter extends BasePresenter<IModifyResume> {
 
             @Override
             public void onReqFailed(String errorString) {
-
+                Utils.showToast(context,errorString);
             }
         });
     }
