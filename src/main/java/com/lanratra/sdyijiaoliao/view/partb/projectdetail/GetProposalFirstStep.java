@@ -121,6 +121,9 @@ public class GetProposalFirstStep extends Fragment implements View.OnClickListen
                 // Names are added in workgourps order, so a row position is also the index into
                 // workgourps.
                 List<String> list = new ArrayList<>();
+                if(workgourps==null){
+                    break;
+                }
                 for(WorkTeamInfo info:workgourps){
                     list.add(info.getGroupName());
                 }
