@@ -142,7 +142,7 @@ public class GetProposalForthStepFg extends Fragment implements View.OnClickList
                 tv_work_level.setText("中级 3-5年");
                 break;
             case 3:
-                tv_work_level.setText("高级 3-5年");
+                tv_work_level.setText("高级 5-10年");
                 break;
             case 4:
                 tv_work_level.setText("专家级 10年以上");
