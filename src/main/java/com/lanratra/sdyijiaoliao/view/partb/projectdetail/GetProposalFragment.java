@@ -157,6 +157,9 @@ public class GetProposalFragment extends Fragment implements View.OnClickListene
         super.onStart();
         getData();
         initFriststepFG();
+        steps = 1;
+        btn_Next.setVisibility(View.VISIBLE);
+        setCircleStatus();
     }
 
     private void initFriststepFG() {
@@ -225,6 +228,10 @@ public class GetProposalFragment extends Fragment implements View.OnClickListene
                     Utils.showToast(getContext(),"请输入竞标价格");
                     return;
                 }
+                if(projectDetail==null){
+                    Utils.showToast(getContext(),"项目详情加载中，请稍后");
+                    return;
+                }
                 initForthFG();
                 // Step four has no following step, so the next button is removed there.
                 btn_Next.setVisibility(View.GONE);
@@ -246,13 +253,13 @@ public class GetProposalFragment extends Fragment implements View.OnClickListene
                 if(backListener!=null){
                     backListener.onBack();
                 }
-                break;
+                return;
             case 2:
                 initFriststepFG();
                 break;
             case 3:
                 initSecondFG();
-                btn_Next.setVisibility(View.GONE);
+                btn_Next.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 initThirdFG();
@@ -308,7 +315,7 @@ public class GetProposalFragment extends Fragment implements View.OnClickListene
             bundle.putString("serviceTotal",secondFg.getServiceTotal());
             // Type and budget travel as strings, not ints.
             bundle.putString("personalOrTeam",""+firstStepFg.getType());
-            bundle.putString("teamid",firstStepFg.getGroupName().getId());
+            bundle.putString("teamid",firstStepFg.getGroupName()!=null?firstStepFg.getGroupName().getId():"");
             forthStepFg.setArguments(bundle);
             forthStepFg.setListener(this);
             transaction.add(R.id.fl_get_proposal_fg, forthStepFg);
@@ -351,6 +358,9 @@ public class GetProposalFragment extends Fragment implements View.OnClickListene
     public void closeProposal() {
         backListener.onBack();
         initFriststepFG();
+        steps = 1;
+        btn_Next.setVisibility(View.VISIBLE);
+        setCircleStatus();
 
     }
 }
