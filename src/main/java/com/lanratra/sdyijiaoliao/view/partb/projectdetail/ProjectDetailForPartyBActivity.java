@@ -136,13 +136,20 @@ public class ProjectDetailForPartyBActivity extends BaseActivity implements View
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
         if (detialFg == null) {
+            detialFg = (ProjectDetailFragmentForPartyB) fragmentManager.findFragmentByTag("detailFg");
+            if (detialFg != null) {
+                detialFg.setListener(this);
+            }
+        }
+
+        if (detialFg == null) {
             detialFg = new ProjectDetailFragmentForPartyB();
             Bundle bundle = new Bundle();
             bundle.putString("projectId", projectId);
             bundle.putInt("startFrom", 2);
             detialFg.setArguments(bundle);
             detialFg.setListener(this);
-            ft.add(R.id.fl_project_detail, detialFg);
+            ft.add(R.id.fl_project_detail, detialFg, "detailFg");
         }
 
         // Hide everything first, then show the target in the same transaction. The later operation
@@ -216,6 +223,9 @@ public class ProjectDetailForPartyBActivity extends BaseActivity implements View
                 UMUtil.event(this , "statusProjectDetailCollection" , map);
                 break;
             case R.id.righttext_imgback:
+                if (detialFg == null || detialFg.projectDetail == null) {
+                    break;
+                }
                 Map<String , String> map1 = new HashMap<>();
                 map1.put("name" , "项目详情分享");
                 map1.put("projectId" , projectId);
