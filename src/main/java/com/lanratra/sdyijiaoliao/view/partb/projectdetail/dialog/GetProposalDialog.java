@@ -127,8 +127,8 @@ public class GetProposalDialog extends DialogFragment implements View.OnClickLis
                     im_line3_sendreq.setSelected(true);
                     im_line2_sendreq.setSelected(true);
                     im_line1_sendreq.setSelected(true);
-                // Clears the fifth marker when returning from step 5. Steps 1 to 3 can only be
-                // reached from 4, so they never need to touch it.
+                // Clears the fifth marker when returning from step 5. Steps 1 to 3 are otherwise
+                // reached only from 4; onStart clears it itself when it goes back to step 1.
                 im_line4_sendreq.setSelected(false);
                 im_circle5_sendreq.setSelected(false);
                     break;
@@ -455,6 +455,10 @@ public class GetProposalDialog extends DialogFragment implements View.OnClickLis
         // because isHavingQandA reads it here.
         steps = 1;
         initFriststepFG();
+        btn_Next.setVisibility(View.VISIBLE);
+        im_line4_sendreq.setSelected(false);
+        im_circle5_sendreq.setSelected(false);
+        setCircleStatus();
     }
 
     public void setContext(Context context) {
