@@ -226,7 +226,7 @@ public class ProposalDetailForBActivity extends BaseHavePreandNextTitleActivity 
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                Utils.showToast(ProposalDetailForBActivity.this, errorMsg);
             }
         });
     }
