@@ -26,6 +26,11 @@ public class ProposalListActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_proposallist_partyb);
         initView();
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            proposalListFragment = (ProposalListFragment) fm.findFragmentByTag("proposalList");
+            collectedProposalList = (CollectedProposalList) fm.findFragmentByTag("collectedProposalList");
+        }
         initProposallistFG();
     }
 
@@ -71,7 +76,7 @@ public class ProposalListActivity extends BaseActivity implements View.OnClickLi
         FragmentTransaction ft = fm.beginTransaction();
         if (proposalListFragment == null) {
             proposalListFragment = new ProposalListFragment();
-            ft.add(R.id.fl_proposal_list_b, proposalListFragment);
+            ft.add(R.id.fl_proposal_list_b, proposalListFragment, "proposalList");
         }
         hideFragment(ft);
         ft.show(proposalListFragment);
@@ -82,7 +87,7 @@ public class ProposalListActivity extends BaseActivity implements View.OnClickLi
         FragmentTransaction ft = fm.beginTransaction();
         if (collectedProposalList == null) {
             collectedProposalList = new CollectedProposalList();
-            ft.add(R.id.fl_proposal_list_b, collectedProposalList);
+            ft.add(R.id.fl_proposal_list_b, collectedProposalList, "collectedProposalList");
         }
         hideFragment(ft);
         ft.show(collectedProposalList);
