@@ -197,6 +197,9 @@ public class WaitingSignDetailActivity extends BaseHavePreandNextTitleActivity i
         if (resumeAuditStatus == 2//简历是否通过
                 && isRealNameAuth.equals("1")//实名认证是否通过
                 ) {
+            if (protocolDetial == null) {
+                return;
+            }
             Intent intent = new Intent(WaitingSignDetailActivity.this, ConfrimProtocolActivity.class);
             intent.putExtra("contractId", contactId);
             // A personalOrTeam value of 2 marks a team contract; only then does the confirm screen
