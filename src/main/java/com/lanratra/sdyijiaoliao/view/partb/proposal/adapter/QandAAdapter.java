@@ -56,13 +56,18 @@ public class QandAAdapter extends BaseAdapter {
             holder = (QandAAdapter.ViewHolder) convertView.getTag();
         }
         QandA qandA = list.get(position);
-        // A null question leaves both texts unset, and a null answer leaves the answer unset. A
-        // recycled row therefore keeps the text of the row it showed before.
+        // A null question clears both texts, and a null answer clears the answer. A
+        // recycled row therefore shows none of the text of the row it showed before.
         if (qandA.question != null) {
             holder.tv_q.setText(qandA.question);
             if (qandA.answer != null) {
                 holder.tv_a.setText(qandA.answer);
+            } else {
+                holder.tv_a.setText("");
             }
+        } else {
+            holder.tv_q.setText("");
+            holder.tv_a.setText("");
         }
 
         return convertView;
