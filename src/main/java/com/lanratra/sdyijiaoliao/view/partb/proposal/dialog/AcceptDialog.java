@@ -167,9 +167,11 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
     public void onStart() {
         super.onStart();
 
-        // Runs on every start of the dialog. Payment type 1 opens the hourly page and any other
-        // value opens the chooser.
-        if(paymentType==1)
+        // Runs on every start of the dialog. On page 2 the message page is shown again; otherwise
+        // payment type 1 opens the hourly page and any other value opens the chooser.
+        if(step==2)
+            initThirdFragmet();
+        else if(paymentType==1)
             initHourTypeFist();
         else
             initSecondFragmet();
