@@ -17,6 +17,7 @@ import com.lanratra.sdyijiaoliao.view.partb.projectdetail.GetProposalSecondFg;
 import com.lanratra.sdyijiaoliao.view.partb.proposal.model.MilestoneQuotation;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 接受时的第一步，确定付款方式
@@ -134,7 +135,7 @@ public class AcceptProposalFragmgetFrist extends Fragment implements RadioGroup.
                 MilestoneQuotation quotation = list.get(i);
                 total+=Float.parseFloat(quotation.milestoneQuotation);
             }
-            proposalTotal = String.format("%1.2f",total);
+            proposalTotal = String.format(Locale.US, "%1.2f",total);
         }
         else if(paymentType==3){
             proposalTotal = quoteByTotalPriceFragment.getProposalPrice();
