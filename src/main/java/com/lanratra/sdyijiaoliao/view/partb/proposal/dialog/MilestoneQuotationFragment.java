@@ -126,12 +126,18 @@ public class MilestoneQuotationFragment extends Fragment implements View.OnClick
                 break;
             case R.id.btn_add_milestone:
                 // All three fields are required. Price text is later parsed with Float.parseFloat,
-                // so text that is not a number throws there.
+                // so it must be a number before it is stored.
                 if(ev_edit_order_msg.getText().toString().isEmpty()){
                     Utils.showToast(getContext(),"请输入完成用户信息，账单，订单");
                     return;
                 }
                 if(ev_price_of_milestone.getText().toString().isEmpty()){
+                    Utils.showToast(getContext(),"请输入报价");
+                    return;
+                }
+                try {
+                    Float.parseFloat(ev_price_of_milestone.getText().toString());
+                } catch (NumberFormatException e) {
                     Utils.showToast(getContext(),"请输入报价");
                     return;
                 }
