@@ -96,7 +96,7 @@ public class CollectedProposalList extends Fragment implements AdapterView.OnIte
                 }
                 // Checked after both branches, so the empty label shows whenever no rows are held
                 // after this response, including a non-success code.
-                if(mLists.size()==0) emptyTv.setVisibility(View.VISIBLE);
+                emptyTv.setVisibility(mLists.size()==0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
