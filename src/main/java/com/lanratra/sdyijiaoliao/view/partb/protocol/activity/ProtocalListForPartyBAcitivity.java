@@ -31,6 +31,12 @@ public class ProtocalListForPartyBAcitivity extends BaseActivity implements View
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_proposallist_partyb);
+        if (savedInstanceState != null)
+        {
+            FragmentManager manager = getSupportFragmentManager();
+            waitforFg = (WaitingSignedProtocalFg) manager.findFragmentByTag("waitforFg");
+            signedProtocalFg = (SignedProtocalFg) manager.findFragmentByTag("signedProtocalFg");
+        }
         initView();
     }
 
@@ -102,7 +108,7 @@ public class ProtocalListForPartyBAcitivity extends BaseActivity implements View
         if (waitforFg == null)
         {
             waitforFg = new WaitingSignedProtocalFg();
-            transaction.add(R.id.fl_proposal_list_b, waitforFg);
+            transaction.add(R.id.fl_proposal_list_b, waitforFg, "waitforFg");
         }
         // Hiding every existing fragment before showing one also covers a fragment added earlier
         // in this same transaction.
@@ -134,7 +140,7 @@ public class ProtocalListForPartyBAcitivity extends BaseActivity implements View
         if (signedProtocalFg == null)
         {
             signedProtocalFg = new SignedProtocalFg();
-            transaction.add(R.id.fl_proposal_list_b,signedProtocalFg );
+            transaction.add(R.id.fl_proposal_list_b,signedProtocalFg, "signedProtocalFg");
         }
 
         hideFragment(transaction);
