@@ -72,10 +72,12 @@ public class SignedProtocalFg extends BaseProtocalListFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number is raised before the request. finishLoadmore(2000) ends the
+                // The next page is requested, but the page number only moves on when a successful
+                // response is parsed. finishLoadmore(2000) ends the
                 // loading indicator after 2 seconds, whether or not the response has arrived.
                 pageNum++;
                 getData();
+                pageNum--;
                 refreshlayout.finishLoadmore(2000);
             }
         });
