@@ -70,14 +70,17 @@ public class WorkLogforHours extends Fragment implements View.OnClickListener {
 
 
     /**
-     * A sticky ContractInfo replaces the current contract and redraws the views.
-     * removeAllStickyEvents then clears sticky events of every type from the default bus, so each
-     * posted contract is handled once.
+     * Once the views exist, a sticky ContractInfo replaces the current contract and redraws them.
+     * One delivered on registration, before the views, was left by another contract's screen and
+     * is not taken. removeAllStickyEvents then clears sticky events of every type from the default
+     * bus, so each posted contract is handled once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCompanyPingRoom(ContractInfo message) {
-        contractInfo = message;
-        initData();
+        if (tv_add_manual != null) {
+            contractInfo = message;
+            initData();
+        }
         EventBus.getDefault().removeAllStickyEvents();
     }
 
