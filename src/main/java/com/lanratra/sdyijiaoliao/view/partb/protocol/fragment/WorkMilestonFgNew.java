@@ -301,6 +301,9 @@ public class WorkMilestonFgNew extends Fragment {
                             // Replaces the contract, so later clicks and sections use the fresh
                             // data.
                             contractInfo = netData.getData();
+                            if (getContext() == null) {
+                                return;
+                            }
                             prepareData();
                             adapter.notifyDataSetChanged();
                         } else {
