@@ -69,12 +69,19 @@ public class SendProjectFristActivity extends SendProjectActivity implements Vie
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         titleLeftTv.setCompoundDrawables(drawable, null, null, null);
         initView();
-        // The industry list is fetched only on a fresh start. On recreation only the name is read
-        // back, under the same "ProjectName" key that onSaveInstanceState writes.
+        // The industry list is fetched on a fresh start. On recreation the name is read back under
+        // the same "ProjectName" key that onSaveInstanceState writes, and the list is restored if
+        // it was saved, or fetched again otherwise.
         if (savedInstanceState == null) {
             industryPresenter.getAllIndustry();
         } else {
             ev_ProjectName.setText(savedInstanceState.getString("ProjectName"));
+            List<FirstIndustry> savedList = (List<FirstIndustry>) savedInstanceState.getSerializable("IndustryLIst");
+            if (savedList != null) {
+                initIndustyList(savedList);
+            } else {
+                industryPresenter.getAllIndustry();
+            }
         }
     }
 
@@ -142,7 +149,9 @@ public class SendProjectFristActivity extends SendProjectActivity implements Vie
         super.onSaveInstanceState(outState);
         outState.putString("ProjectName", ev_ProjectName.getText().toString());
         // The adapter's data list must be Serializable, or this cast throws.
-        outState.putSerializable("IndustryLIst", (Serializable) mAdapter.getmDatas());
+        if (mAdapter != null) {
+            outState.putSerializable("IndustryLIst", (Serializable) mAdapter.getmDatas());
+        }
     }
 
     @Override
