@@ -23,6 +23,7 @@ import com.lanratra.sdyijiaoliao.view.adapter.EditSkillAdapter;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -178,7 +179,7 @@ public class SendProjectThirdActivity extends SendProjectActivity implements Vie
     private void createIdStringByStatus() {
         skillId = new StringBuilder();
         skillName = new StringBuilder();
-        for (int i = 0; i < skillList.size(); i++) {
+        for (int i = 0; skillList != null && i < skillList.size(); i++) {
             if (skillStatus.containsKey(i)) {
                 if (skillStatus.get(i)) {
                     skillId.append(skillList.get(i).getId()).append(",");
@@ -203,9 +204,16 @@ public class SendProjectThirdActivity extends SendProjectActivity implements Vie
             finish();
         } else if (resultCode == 2) {
             SkillBean bean = (SkillBean) data.getSerializableExtra("skill");
+            if (skillList == null) {
+                skillList = new ArrayList<>();
+            }
             skillList.add(bean);
             skillStatus.put(skillList.size() - 1, true);
             selectedSkillIndex.add(skillList.size() - 1);
+            if (adapter == null) {
+                adapter = new EditSkillAdapter(this, skillList);
+                gv_skillList.setAdapter(adapter);
+            }
             adapter.setSelectedList(selectedSkillIndex);
             gv_skillList.onChanged();
         }
