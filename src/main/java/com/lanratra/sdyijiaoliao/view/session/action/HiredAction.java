@@ -189,6 +189,8 @@ public class HiredAction extends BaseAction {
     HiredDialog mHiredDialog;
 
     void hireDialogShow(){
+        paymentType = 1;
+        projectId = null;
         DialogUtils.hireDialogShow(getActivity(), new DialogUtilsBtnClickListener() {
             @Override
             public void onConfirmClick() {
@@ -220,8 +222,8 @@ public class HiredAction extends BaseAction {
         intent.putExtra("name", userName);
         intent.putExtra("picUrl", headpic);
         intent.putExtra("paymentType", paymentType);
-        // projectId is only set by the single-project branch, so it is null until then and keeps
-        // its last value across clicks.
+        // projectId is only set by the single-project branch and is cleared when the direct-hire
+        // dialog opens, so it is null for direct hire.
         intent.putExtra("projId", projectId);
         getActivity().startActivity(intent);
     }
