@@ -49,10 +49,16 @@ public class ReadContractAction extends BaseAction {
                 public void onResult(boolean success, Team team, int code) {
                     if (success && team != null) {
                         groupInfo = team.getExtension();
+                        onGroupInfoReady();
                     }
                 }
             });
+            return;
         }
+        onGroupInfoReady();
+    }
+
+    private void onGroupInfoReady() {
         Log.e("readProject groupinfo", groupInfo);
         GroupInfo project = JSONObject.parseObject(groupInfo, GroupInfo.class);
         // The user counts as party A only when their id equals the group's party A user id.
