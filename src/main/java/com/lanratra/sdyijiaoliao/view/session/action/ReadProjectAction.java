@@ -45,10 +45,16 @@ public class ReadProjectAction extends BaseAction {
                 public void onResult(boolean success, Team team, int code) {
                     if (success && team != null) {
                         groupInfo = team.getExtension();
+                        onGroupInfoReady();
                     }
                 }
             });
+            return;
         }
+        onGroupInfoReady();
+    }
+
+    private void onGroupInfoReady() {
         Log.e("readProject groupinfo", groupInfo);
         // The extension JSON is parsed with Gson into the private ProjectInfo shape, not with
         // fastjson into GroupInfo as the contract action does.
