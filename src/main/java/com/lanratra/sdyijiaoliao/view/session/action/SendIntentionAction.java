@@ -91,10 +91,12 @@ public class SendIntentionAction extends BaseAction {
                 }.getType();
                 com.lanratra.sdyijiaoliao.community.bean.NetData<List<ValidProjectInfo>> netData = gson.fromJson(result, type);
                 if ("10000".equals(netData.getCode())) {
-                    // With zero valid projects the dialog still appears without setting projectId,
-                    // so projectId keeps any value from an earlier click or stays null.
+                    // With zero valid projects the dialog still appears with no projectId and
+                    // the payment type back at hour.
                     int size = netData.getData().size();
                     if (size == 0) {
+                        projectId = null;
+                        paymentType = 1;
                         hireDialogShow();
                     } else if (size == 1) {  // 只有一个项目时直接使用该项目
                         // With exactly one project, its id and payment type are used without
@@ -125,11 +127,11 @@ public class SendIntentionAction extends BaseAction {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View hireDialog = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_hire_person, null);
 
-        // The dialog always opens with hour checked.
+        // The dialog opens with the current paymentType checked: hour for 1, milestone otherwise.
         final RadioButton hourRbtn = (RadioButton) hireDialog.findViewById(R.id.rb_charge_by_hour);
-        hourRbtn.setChecked(true);
+        hourRbtn.setChecked(paymentType == 1);
         final RadioButton milestonRbtn = (RadioButton) hireDialog.findViewById(R.id.rb_charge_by_milestone);
-        milestonRbtn.setChecked(false);
+        milestonRbtn.setChecked(paymentType != 1);
         TextView hourText = (TextView) hireDialog.findViewById(R.id.tv_charge_by_hour);
         TextView milestoneText = (TextView) hireDialog.findViewById(R.id.tv_charge_by_milestone);
         // Both the labels and the radio buttons set the two checked states and paymentType
