@@ -60,10 +60,16 @@ public class SendSignedAction extends BaseAction {
                 public void onResult(boolean success, Team team, int code) {
                     if (success && team != null) {
                         groupInfo = team.getExtension();
+                        onGroupInfoReady();
                     }
                 }
             });
+            return;
         }
+        onGroupInfoReady();
+    }
+
+    private void onGroupInfoReady() {
         Log.e("signed info", groupInfo);
         Gson gson = new Gson();
         Type type1 = new TypeToken<GroupInfo>() {
