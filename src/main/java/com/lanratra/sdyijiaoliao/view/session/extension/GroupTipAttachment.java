@@ -145,6 +145,7 @@ public class GroupTipAttachment extends NewCustomAttachment {
             this.projId = data.getString(KEY_PROJID);
             this.contractId = data.getString(KEY_CONTRACTID);
             this.contractName = data.getString(KEY_CONTRACTNAME);
+            this.contractType = data.getIntValue(KEY_CONTRACTTYPE);
             this.fromId = data.getString(KEY_FROMID);
             this.groupId = data.getString(KEY_GROUPID);
             this.ownerId = data.getString(KEY_OWNERID);
