@@ -1,6 +1,7 @@
 package com.lanratra.sdyijiaoliao.view.session.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -93,8 +94,7 @@ public class MessageInforPresenter extends BasePresenter<IMessageInfoVIew> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
-
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
