@@ -121,6 +121,8 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
             // A non-null model with an empty list shows the empty view, the same as onEmptyData.
             if (mList.size() == 0){
                 emptyTv.setVisibility(View.VISIBLE);
+            } else {
+                emptyTv.setVisibility(View.GONE);
             }
 
         }
