@@ -90,7 +90,11 @@ public class MyComplaint extends BaseActivity implements View.OnClickListener,
                 // Paging stops once pageNum reaches the page count from the last response. With
                 // getPages() == 3, pulls on pages 1 and 2 fetch more and the pull on page 3
                 // reports no more data. mListModel is set only by a successful response.
-                if (pageNum ==  mListModel.getPages()){
+                if (mListModel == null) {
+                    // No page has loaded yet, so request the current page again.
+                    initData();
+                    refreshlayout.finishLoadmore(500);
+                } else if (pageNum ==  mListModel.getPages()){
                     refreshlayout.finishLoadmoreWithNoMoreData();
                 }else {
                     pageNum ++;
