@@ -83,6 +83,7 @@ public class SubmitCourtPresenter extends BasePresenter<ISubmitCourtView> {
                     List<File> list = netData.getData();
                     getView().uploadFileSuccess(list);
                 } else {
+                    getView().hideLoading();
                     getView().showError(netData.getMsg());
                 }
             }
