@@ -85,6 +85,15 @@ public class WorkGrouopTeamListActivity extends BaseHavePreandNextTitleActivity 
         // Each tab's fragment is created once and then reused. Switching tabs only hides and shows
         // fragments, so a list already shown is not rebuilt.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (allGroupFg == null) {
+            allGroupFg = (TeamGroupFragement) getSupportFragmentManager().findFragmentByTag("allGroupFg");
+        }
+        if (projectGroupFg == null) {
+            projectGroupFg = (TeamGroupFragement) getSupportFragmentManager().findFragmentByTag("projectGroupFg");
+        }
+        if (workGroupFg == null) {
+            workGroupFg = (TeamGroupFragement) getSupportFragmentManager().findFragmentByTag("workGroupFg");
+        }
         switch (tab) {
             case 0:
                 if (allGroupFg == null) {
@@ -96,7 +105,7 @@ public class WorkGrouopTeamListActivity extends BaseHavePreandNextTitleActivity 
                     allGroupFg.setArguments(bundle);
                     // The new fragment is added in the same transaction that hides and shows
                     // fragments below.
-                    transaction.add(R.id.fl_team_group, allGroupFg);
+                    transaction.add(R.id.fl_team_group, allGroupFg, "allGroupFg");
                 }
                 // This also hides the fragment just added. Transaction steps run in order, so the
                 // show call after it still makes the chosen one visible.
@@ -109,7 +118,7 @@ public class WorkGrouopTeamListActivity extends BaseHavePreandNextTitleActivity 
                     Bundle bundle = new Bundle();
                     bundle.putInt(TeamGroupFragement.EXTRA_DATA_ITEM_TYPES, 131075);
                     projectGroupFg.setArguments(bundle);
-                    transaction.add(R.id.fl_team_group, projectGroupFg);
+                    transaction.add(R.id.fl_team_group, projectGroupFg, "projectGroupFg");
                 }
                 hideFragement(transaction);
                 transaction.show(projectGroupFg);
@@ -120,7 +129,7 @@ public class WorkGrouopTeamListActivity extends BaseHavePreandNextTitleActivity 
                     Bundle bundle = new Bundle();
                     bundle.putInt(TeamGroupFragement.EXTRA_DATA_ITEM_TYPES, 131073);
                     workGroupFg.setArguments(bundle);
-                    transaction.add(R.id.fl_team_group, workGroupFg);
+                    transaction.add(R.id.fl_team_group, workGroupFg, "workGroupFg");
                 }
                 hideFragement(transaction);
                 transaction.show(workGroupFg);
