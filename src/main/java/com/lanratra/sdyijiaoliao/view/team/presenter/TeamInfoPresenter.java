@@ -39,6 +39,7 @@ public class TeamInfoPresenter extends BasePresenter<ITeamInfoView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                getView().hideLoading();
                 ToastHelper.showToast(getContext(), R.string.team_invite_members_failed);
             }
         });
@@ -57,6 +58,7 @@ public class TeamInfoPresenter extends BasePresenter<ITeamInfoView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
+                getView().hideLoading();
                 ToastHelper.showToast(getContext(), R.string.remove_member_failed);
             }
         });
@@ -102,7 +104,8 @@ public class TeamInfoPresenter extends BasePresenter<ITeamInfoView> {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                getView().hideLoading();
+                getView().showError(errorMsg);
             }
         });
     }
