@@ -119,7 +119,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         if (Utils.checkBankCard(ev_card_num.getText().toString())) {
             Map<String, String> params = new HashMap<>();
             params.put("bankCardNo", ev_card_num.getText().toString());
-            Log.e("params", params.toString());
+            Log.e("params", params.keySet().toString());
             RequestManager.getInstance(AddBankCardActivity.this).requestAsyn(AddBankCardActivity.this, "sdyk-third-party/auth/getBankInfoByCard/v304/getBankInfoByCard.shtml", 2, params,
                     new ReqCallBack<String>() {
                         @Override
@@ -158,7 +158,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         params.put("bankBranch", ev_bank_address.getText().toString());
         params.put("bank", bankName);
         params.put("bankLogo", logo);
-        Log.e("params", params.toString());
+        Log.e("params", params.keySet().toString());
         RequestManager.getInstance(AddBankCardActivity.this).requestAsyn(AddBankCardActivity.this, "sdyk-user/auth/userBindBank/v304/userBindBank.shtml", 2, params,
                 new ReqCallBack<String>() {
                     @Override
