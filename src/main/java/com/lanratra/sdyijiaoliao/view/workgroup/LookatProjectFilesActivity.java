@@ -116,7 +116,7 @@ public class LookatProjectFilesActivity extends BaseActivity implements View.OnC
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                presenter.getImFiles(fromId,toId,ope,++pageNum+"");
+                presenter.getImFiles(fromId,toId,ope,(pageNum+1)+"");
                 // The load-more indicator closes after 2000 ms whether or not the response has
                 // arrived.
                 refreshlayout.finishLoadmore(2000);
@@ -145,6 +145,7 @@ public class LookatProjectFilesActivity extends BaseActivity implements View.OnC
             files.clear();
         }
         files.addAll(fileData.getList());
+        pageNum = fileData.getPageNum();
         // Once the server reports no next page, load-more switches to the no-more-data state.
         if (!fileData.isHasNextPage()){
             refreshLayout.finishLoadmoreWithNoMoreData();
