@@ -66,6 +66,7 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
      */
     private StringBuilder Groupmembers=new StringBuilder();
     private String tId;
+    private View ll_skills;
 
     @Nullable
     @Override
@@ -106,6 +107,7 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
             @Override
             public void onResult(boolean success, final List<TeamMember> result, int code) {
                 if(success&&result!=null&&!result.isEmpty()) {
+                    Groupmembers.setLength(0);
                     for(int i=0;i<result.size();i++){
                         Groupmembers.append(result.get(i).getAccount()).append(",");
                     }
@@ -149,7 +151,8 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
 
                 break;
         }
-        view.findViewById(R.id.ll_skills).setOnClickListener(this);
+        ll_skills = view.findViewById(R.id.ll_skills);
+        ll_skills.setOnClickListener(this);
     }
 
     @Override
@@ -328,6 +331,7 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
     }
     private void initSkills(String skills){
         // Skills are comma-separated, e.g. "Java,Design" gives two tags.
+        if (TextUtils.isEmpty(skills)) return;
         String[] split = skills.split(",");
         List<String> skillse=new ArrayList<>();
         for(int i=0;i<split.length;i++){
@@ -369,6 +373,7 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
             ev_edit_group_name.setVisibility(View.GONE);
             tv_industry_list.setClickable(false);
             gl_skill_list.setClickable(false);
+            ll_skills.setClickable(false);
             im_group_icon.setClickable(false);
             tv_group_desc.setVisibility( View.VISIBLE);
             tv_group_name.setVisibility( View.VISIBLE);
