@@ -36,7 +36,7 @@ public class StockDivideFragment extends Fragment implements IStockView, OnClick
     private List<WorkGroupMemberInfo> memberInfos=new ArrayList<>();
     private WorkGroupMemberAdapater adapater;
     /**
-     * pageName is the 1-based page last requested; pageCount is the total page count reported by
+     * pageName is the 1-based page last loaded; pageCount is the total page count reported by
      * the server.
      */
     private int pageName=1;
@@ -84,7 +84,7 @@ public class StockDivideFragment extends Fragment implements IStockView, OnClick
                 // Asks for the next page only while it differs from the total, e.g. pageCount 3
                 // and pageName 1 requests page 2.
                 if (pageCount!=Integer.valueOf(pageName)){
-                    int totalPage = ++pageName;
+                    int totalPage = pageName + 1;
                     presenter.getTeamMembersInfo(teamid,""+totalPage);
                 }
 
@@ -102,6 +102,7 @@ public class StockDivideFragment extends Fragment implements IStockView, OnClick
         memberInfos.addAll(datas.getList());
         adapater.notifyDataSetChanged();
         pageCount=datas.getPages();
+        pageName=datas.getPageNum();
         // On the last page, load-more is turned off.
         if (datas.getPageNum()==datas.getPages()){
             refreshLayout.setEnableLoadmore(false);
