@@ -20,7 +20,7 @@ public class SearHolder extends AbsContactViewHolder<SearchItem>{
         // The root is null, so layout params on the XML root are not applied.
         View view = inflater.inflate(R.layout.search_layout, null);
         rl_search_layout = (RelativeLayout)view.findViewById(R.id.rl_search_layout);
-        return null;
+        return view;
     }
 
     @Override
