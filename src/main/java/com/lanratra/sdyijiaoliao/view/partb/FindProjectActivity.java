@@ -259,6 +259,7 @@ public class FindProjectActivity extends BaseHavePreandNextTitleActivity impleme
                 }
                 PageNum++;
                 initData();
+                PageNum--;
                 // The footer closes 2000 ms after the request is sent, whether or not the reply
                 // has come back.
                 refreshlayout.finishLoadmore(2000);
@@ -450,8 +451,8 @@ public class FindProjectActivity extends BaseHavePreandNextTitleActivity impleme
 
     @Override
     public void showData(ProjectItemPageForB projectItemPageForB) {
-        // The page number and page count come from the reply, so PageNum follows the server even
-        // after onLoadmore has moved it ahead. Records are appended, and a new query must clear
+        // The page number and page count come from the reply, so PageNum moves on only once a
+        // page has arrived. Records are appended, and a new query must clear
         // the list first.
         PageNum=projectItemPageForB.getCurrentPage();
         pageCount=projectItemPageForB.getPageCount();

@@ -134,11 +134,13 @@ public class MyComplaint extends BaseActivity implements View.OnClickListener,
                         String code = baseBuddy.getCode();
 
                         // "10000" is the only code treated as success. Any other code, or a failed
-                        // request, just shows the empty text and leaves the list as it is.
+                        // request, steps back to the page last loaded, shows the empty text and
+                        // leaves the list as it is.
                         if ("10000".equals(code)) {
                             mListModel = baseBuddy.getData();
                             initListView();
                         } else {
+                            if (pageNum > 1) pageNum--;
                             emptyTv.setVisibility(View.VISIBLE);
                         }
 
@@ -147,6 +149,7 @@ public class MyComplaint extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onReqFailed(String errorMsg) {
                         ToastHelper.showToast(MyComplaint.this, errorMsg);
+                        if (pageNum > 1) pageNum--;
                         emptyTv.setVisibility(View.VISIBLE);
                     }
                 });

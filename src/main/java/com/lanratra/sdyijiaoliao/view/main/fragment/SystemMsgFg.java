@@ -11,8 +11,7 @@ public class SystemMsgFg extends BaseSystemPushFg{
 
     @Override
     protected void loadMoreData() {
-        pageNum ++;
-        pushPresenter.getSystemMsg(pageNum);
+        pushPresenter.getSystemMsg(pageNum + 1);
     }
 
     @Override

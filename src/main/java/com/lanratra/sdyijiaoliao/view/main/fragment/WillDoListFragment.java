@@ -10,15 +10,14 @@ public class WillDoListFragment extends BaseSystemPushFg {
 
     @Override
     protected void getData() {
-        // A fresh load restarts at page 0; loadMoreData then moves forward one page per call.
+        // A fresh load restarts at page 0; loadMoreData then asks for the page after the one shown.
         pageNum = 0;
         pushPresenter.getWillDoList(pageNum);
     }
 
     @Override
     protected void loadMoreData() {
-        pageNum ++;
-        pushPresenter.getWillDoList(pageNum);
+        pushPresenter.getWillDoList(pageNum + 1);
     }
 
     @Override

@@ -124,6 +124,7 @@ public abstract class BaseIntivationFragment extends Fragment {
                 }
                 pageNum++;
                 getData();
+                pageNum--;
                 // The indicator is closed after a 2000 ms delay, independent of when the request
                 // started by getData completes.
                 refreshlayout.finishLoadmore(2000);
