@@ -44,6 +44,11 @@ public class AssistantActivity extends BaseHavePreandNextTitleActivity implement
         tv_guide = findViewById(R.id.tv_guide);
         tv_guide.setOnClickListener(this);
 
+        // Fragments restored after a recreation are taken back by tag instead of being added again.
+        systemPushFg = (SystemPushFg) getSupportFragmentManager().findFragmentByTag("systemPushFg");
+        findPersonFg = (FindPersonFg) getSupportFragmentManager().findFragmentByTag("findPersonFg");
+        guideFragment = (GuideFragment) getSupportFragmentManager().findFragmentByTag("guideFragment");
+        taskBeanFragment = (TaskBeanFragment) getSupportFragmentManager().findFragmentByTag("taskBeanFragment");
         // Opens on the first tab (system push).
         initFragment(0);
 
@@ -88,7 +93,7 @@ public class AssistantActivity extends BaseHavePreandNextTitleActivity implement
             case 0: {
                 if (systemPushFg == null) {
                     systemPushFg = new SystemPushFg();
-                    fg.add(R.id.fl_assitant_page, systemPushFg);
+                    fg.add(R.id.fl_assitant_page, systemPushFg, "systemPushFg");
                 }
                 // Hides every created fragment, including one just added in this transaction. The
                 // show() that follows leaves only the selected one visible.
@@ -99,7 +104,7 @@ public class AssistantActivity extends BaseHavePreandNextTitleActivity implement
             case 1:{
                 if (findPersonFg == null) {
                     findPersonFg = new FindPersonFg();
-                    fg.add(R.id.fl_assitant_page, findPersonFg);
+                    fg.add(R.id.fl_assitant_page, findPersonFg, "findPersonFg");
                 }
                 hideFragmet(fg);
                 fg.show(findPersonFg);
@@ -108,7 +113,7 @@ public class AssistantActivity extends BaseHavePreandNextTitleActivity implement
             case 2: {
                 if (guideFragment == null) {
                     guideFragment = new GuideFragment();
-                    fg.add(R.id.fl_assitant_page, guideFragment);
+                    fg.add(R.id.fl_assitant_page, guideFragment, "guideFragment");
                 }
                 hideFragmet(fg);
                 fg.show(guideFragment);
@@ -117,7 +122,7 @@ public class AssistantActivity extends BaseHavePreandNextTitleActivity implement
             case 3:{
                 if (taskBeanFragment == null){
                     taskBeanFragment = new TaskBeanFragment();
-                    fg.add(R.id.fl_assitant_page,taskBeanFragment);
+                    fg.add(R.id.fl_assitant_page,taskBeanFragment, "taskBeanFragment");
                 }
                 hideFragmet(fg);
                 fg.show(taskBeanFragment);

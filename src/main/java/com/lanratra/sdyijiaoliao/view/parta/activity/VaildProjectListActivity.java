@@ -93,6 +93,9 @@ public class VaildProjectListActivity extends BaseHavePreandNextTitleActivity im
             findViewById(R.id.ll_head_step).setVisibility(View.GONE);
         else
             initStep();
+        // Fragments restored after a recreation are taken back by tag instead of being added again.
+        fg_step1 = (VaildProjectListFragment) getSupportFragmentManager().findFragmentByTag("fg_step1");
+        fg_step2 = (InvatitedMsgFragemnt) getSupportFragmentManager().findFragmentByTag("fg_step2");
         initFragment(step);
     }
 
@@ -181,7 +184,7 @@ public class VaildProjectListActivity extends BaseHavePreandNextTitleActivity im
                     b.putString(TEAMID,teamId);
                     b.putString(HEADPIC, getIntent().getStringExtra(HEADPIC));
                     fg_step1.setArguments(b);
-                    fg.add(R.id.fl_vaild_project, fg_step1);
+                    fg.add(R.id.fl_vaild_project, fg_step1, "fg_step1");
                 }
                 currentFragment = fg_step1;
                 break;
@@ -193,7 +196,7 @@ public class VaildProjectListActivity extends BaseHavePreandNextTitleActivity im
                     b.putString("skill", personSkill);
                     b.putString(HEADPIC, getIntent().getStringExtra(HEADPIC));
                     fg_step2.setArguments(b);
-                    fg.add(R.id.fl_vaild_project, fg_step2);
+                    fg.add(R.id.fl_vaild_project, fg_step2, "fg_step2");
                 }
                 currentFragment = fg_step2;
                 break;
