@@ -338,6 +338,7 @@ public class PersonDetailActivity extends BaseHavePreandNextTitleActivity implem
         RadioButton rb_charge_by_hour = (RadioButton) dialogview.findViewById(R.id.rb_charge_by_hour);
         // The dialog always opens with hourly checked.
         rb_charge_by_hour.setChecked(true);
+        paymentType = 1;
         RadioButton rb_charge_by_milestone = (RadioButton) dialogview.findViewById(R.id.rb_charge_by_milestone);
         rb_charge_by_milestone.setChecked(false);
         TextView tv_charge_by_hour = ((TextView) dialogview.findViewById(R.id.tv_charge_by_hour));
