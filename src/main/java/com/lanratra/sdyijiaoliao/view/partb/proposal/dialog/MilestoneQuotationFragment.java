@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Milestone list with an add form that replaces it while open. The service fee is the sum of
@@ -194,7 +195,7 @@ public class MilestoneQuotationFragment extends Fragment implements View.OnClick
         }
         // Sum of prices times the rate, to two decimals, e.g. 150.5 at 0.1 gives "15.05". The rate
         // is 0 until set, which gives "0.00".
-        return String.format("%1.2f",price*servicePercent);
+        return String.format(Locale.US, "%1.2f",price*servicePercent);
     }
 
 
