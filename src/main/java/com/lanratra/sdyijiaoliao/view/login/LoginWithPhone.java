@@ -200,6 +200,7 @@ public class LoginWithPhone extends LoginActivity implements View.OnClickListene
 
                             @Override
                             public void onException(Throwable throwable) {
+                                Utils.showToast(LoginWithPhone.this,"云信登录失败");
                             }
                         };
                         NIMClient.getService(AuthService.class).login(info).setCallback(callback);

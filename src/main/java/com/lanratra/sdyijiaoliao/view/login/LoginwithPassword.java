@@ -163,6 +163,7 @@ public class LoginwithPassword extends LoginActivity implements View.OnClickList
 
                             @Override
                             public void onException(Throwable throwable) {
+                                Utils.showToast(LoginwithPassword.this,"云信登录失败");
                             }
                         };
                         NIMClient.getService(AuthService.class).login(info).setCallback(callback);
