@@ -148,8 +148,14 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
             @Override
             public void onReqSuccess(String result) {
                 // The view receives the liker's user id, not a like id, so it removes the like by
-                // user.
-                getView().update2DeleteFavort(circlePosition, favortId.getFromUserId());
+                // user, and only when the response code is "10000".
+                NetData<Object> netData = new Gson().fromJson(result, new TypeToken<NetData<Object>>() {
+                }.getType());
+                if ("10000".equals(netData.getCode())) {
+                    getView().update2DeleteFavort(circlePosition, favortId.getFromUserId());
+                } else {
+                    Utils.showToast(getContext(), netData.getMsg());
+                }
             }
 
             @Override
@@ -211,7 +217,13 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
         mCircleModel.deleteComment(getContext(), commentId, userId, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
-                getView().update2DeleteComment(circlePosition, commentId);
+                NetData<Object> netData = new Gson().fromJson(result, new TypeToken<NetData<Object>>() {
+                }.getType());
+                if ("10000".equals(netData.getCode())) {
+                    getView().update2DeleteComment(circlePosition, commentId);
+                } else {
+                    Utils.showToast(getContext(), netData.getMsg());
+                }
             }
 
             @Override
