@@ -83,9 +83,7 @@ public class HomeRecommandContactsAdapter extends RecyclerView.Adapter<HomeRecom
                 if (mHomeRecommandContactsInterface != null) {
                     mHomeRecommandContactsInterface.onRecommandContactsItemLongClick(data);
                 }
-                // Returning false leaves the long press unconsumed. The normal click is then also
-                // delivered when the finger lifts, so both callbacks run.
-                return false;
+                return true;
             }
         });
 
