@@ -59,8 +59,8 @@ public class InvationAdapter extends RecyclerView.Adapter<InvationAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, final int position) {
         Invator mInvator = mData.get(position);
         // skill must not be null. split drops trailing empty strings: "java,ui" gives two tags,
-        // ",," gives none, and "" gives one empty tag.
-        String[] skills = mInvator.skill.split(",");
+        // and ",," gives none, as does "".
+        String[] skills = mInvator.skill.isEmpty() ? new String[0] : mInvator.skill.split(",");
         switch (skills.length) {
             case 0:
                 holder.tag1.setVisibility(View.GONE);

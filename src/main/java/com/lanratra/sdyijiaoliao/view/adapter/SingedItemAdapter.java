@@ -75,9 +75,8 @@ public class SingedItemAdapter extends BaseAdapter {
                 view.local.setText(u.getPosition());
                 view.salary.setText(u.getPayProjAmount());
                 view.desc.setVisibility(View.GONE);
-                // Skill names must be non-null for split to work. An empty string splits to one
-                // empty element, so tag1 is shown blank.
-                tags = u.getSkillNames().split(",");
+                // Skill names must be non-null for split to work. An empty string gives no tags.
+                tags = u.getSkillNames().isEmpty() ? new String[0] : u.getSkillNames().split(",");
                 Glide.with(context).load(u.getHeadpic()).apply(Utils.headPicOptin(context)).into(view.icon);
             }else{
                 InvitatedPersonbean.TeamInfo t=    data.get(position).getTeamInfo();
@@ -88,7 +87,7 @@ public class SingedItemAdapter extends BaseAdapter {
                     view.nick.setText(t.getTeamName());
                     view.local.setText("");
                     Glide.with(context).load(t.getTeamPic()).apply(Utils.headPicOptin(context)).into(view.icon);
-                    tags = t.getSkillNames().split(",");
+                    tags = t.getSkillNames().isEmpty() ? new String[0] : t.getSkillNames().split(",");
                 }
             }
             // The label is always made visible. Only statuses 2 to 8 set its text; any other
@@ -119,7 +118,7 @@ public class SingedItemAdapter extends BaseAdapter {
             }
             if(tags!=null){
                 // Example: "java,sql,go,c" splits into four parts and only the first three are
-                // shown. Length 0 only comes from an all-comma string such as ",,".
+                // shown. Length 0 comes from an empty or all-comma string such as ",,".
                 switch (tags.length){
                     case 0:
                         view.tag1.setVisibility(View.GONE);

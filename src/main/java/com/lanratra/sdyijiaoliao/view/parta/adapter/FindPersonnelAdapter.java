@@ -46,8 +46,8 @@ public class FindPersonnelAdapter extends RecyclerView.Adapter<FindPersonnelAdap
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         PesonnelBean personnelBean=mData.get(position);
         // split drops trailing empty strings. "a,b,c,d" shows only a, b and c. An empty string
-        // gives one empty tag, and only a string of commas reaches case 0.
-        String[] skills=personnelBean.getSkills().split(",");
+        // or a string of commas reaches case 0.
+        String[] skills=personnelBean.getSkills().isEmpty()?new String[0]:personnelBean.getSkills().split(",");
         switch (skills.length){
             case 0:
                 holder.tag1.setVisibility(View.GONE);
