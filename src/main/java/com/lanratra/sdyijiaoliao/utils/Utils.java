@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.bean.BaseResume;
@@ -226,10 +227,14 @@ public class Utils {
     }
 
     /**
-     * The base resume JSON of a proposer; an empty resume when there is none.
+     * The base resume JSON of a proposer; an empty resume when there is none or it cannot be read.
      */
     public static BaseResume paraseResum(String json) {
-        BaseResume resume = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, BaseResume.class);
+        BaseResume resume = null;
+        try {
+            resume = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, BaseResume.class);
+        } catch (JsonParseException e) {
+        }
         return resume == null ? new BaseResume() : resume;
     }
 
