@@ -112,16 +112,14 @@ public class CompanyActivity extends BaseHavePreandNextTitleActivity {
         }
         tabAt.setText(tabTitle[eventBusModel.getWeek()] + "\n" + month + "." + date);
 
-        // Clears every sticky event of any type, not just this one, including a pending
-        // CompanyRefreshModel.
-        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().removeStickyEvent(eventBusModel);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCompanyFinish(CompanyFinishToFeedBackModel finishToFeedBackModel) {
         Intent intent = new Intent(CompanyActivity.this, FeedBackActivity.class);
         startActivity(intent);
-        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().removeStickyEvent(finishToFeedBackModel);
     }
 
     @Override
