@@ -515,6 +515,8 @@ public class CommunitiActivity extends BaseActivity implements ICircleView, View
     @Override
     public void showError(String msg) {
         Utils.showToast(this, msg);
+        recyclerView.setLoadingMore(false);
+        recyclerView.hideMoreProgress();
     }
 
     @Override

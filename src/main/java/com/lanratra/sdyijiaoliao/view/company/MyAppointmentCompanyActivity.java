@@ -172,6 +172,8 @@ public class MyAppointmentCompanyActivity extends BaseHavePreandNextTitleActivit
                 mAdapter.notifyDataSetChanged();
             }
             recyclerView.hideProgress();
+            recyclerView.setLoadingMore(false);
+            recyclerView.hideMoreProgress();
         }
     }
 
@@ -206,6 +208,8 @@ public class MyAppointmentCompanyActivity extends BaseHavePreandNextTitleActivit
     @Override
     public void onAppointmentFeiled(int position) {
         recyclerView.hideProgress();
+        recyclerView.setLoadingMore(false);
+        recyclerView.hideMoreProgress();
     }
     Dialog cancelDialog,playDialog;
     @Override
