@@ -78,7 +78,7 @@ public class PayFromHireAcitvity extends PayActivity {
                     @Override
                     public void onReqFailed(String errorMsg) {
                         // On failure the screen stays open, so the user can submit again.
-                        Utils.showToast(PayFromHireAcitvity.this,errorMsg);
+                        showMsg(errorMsg);
 
                     }
                 });

@@ -68,7 +68,7 @@ public class PayFromTruFundActivity extends PayActivity {
                             // carries an order id. That id is later passed to pay_zhuanzhang.
                             gotoZhuanzhang(obj.getData().getOrderId());
                         } else {
-                            Utils.showToast(PayFromTruFundActivity.this, obj.getMsg());
+                            showMsg(obj.getMsg());
                         }
                         break;
                 }
@@ -76,7 +76,7 @@ public class PayFromTruFundActivity extends PayActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
-                Utils.showToast(PayFromTruFundActivity.this, errorMsg);
+                showMsg(errorMsg);
             }
         });
     }
@@ -97,7 +97,7 @@ public class PayFromTruFundActivity extends PayActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
-                Utils.showToast(PayFromTruFundActivity.this, errorMsg);
+                showMsg(errorMsg);
             }
         });
     }
