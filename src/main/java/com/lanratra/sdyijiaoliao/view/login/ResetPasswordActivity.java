@@ -154,9 +154,6 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
                 finish();
                 break;
             case R.id.sendcheckcode_btn:
-                // The countdown starts before the request goes out, so the button locks even when
-                // the send fails.
-                gotoSendcheckcode();
                 tv_Password_tip.setVisibility(View.VISIBLE);
                 tv_Password_tip.setText(String.format(getString(R.string.had_send_code_to_phone), mPhoneNumber));
                 HashMap<String,String> map1 = new HashMap<String, String>();
