@@ -164,8 +164,14 @@ public class DashangAcitivity extends BaseHavePreandNextTitleActivity implements
 					showMsg(getString(R.string.error_selelct_dashang));
 					return;
 				}
-				// Zero and negative amounts are refused.
-				if (Float.parseFloat(ev_edit_dashang_price.getText().toString()) <= 0) {
+				// Zero, negative and malformed amounts (a lone ".") are refused.
+				float price;
+				try {
+					price = Float.parseFloat(ev_edit_dashang_price.getText().toString());
+				} catch (NumberFormatException e) {
+					price = 0;
+				}
+				if (price <= 0) {
 					showMsg(getString(R.string.small_selelct_dashang));
 					return;
 				}

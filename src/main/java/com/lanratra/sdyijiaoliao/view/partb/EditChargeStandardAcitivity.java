@@ -137,11 +137,15 @@ public class EditChargeStandardAcitivity extends BaseHavePreandNextTitleActivity
                     showError(getResources().getString(R.string.input_hour_per_week));
                 } else {
                     // Both values are yuan strings converted to whole fen and truncated toward
-                    // zero. Example: "100.5" becomes 10050. Non-numeric text throws
-                    // NumberFormatException.
-                    int total = (int) (Float.parseFloat(tv_edit_totol_profit.getText().toString()) * 100);
-                    int hour = (int) (Float.parseFloat(et_edit_charge.getText().toString()) * 100);
-                    editSalaryPresenter.addAndUpdateResume(String.valueOf(worktimetype), String.valueOf(total), String.valueOf(hour));
+                    // zero. Example: "100.5" becomes 10050. Non-numeric text, such as a lone ".",
+                    // is refused like an empty rate.
+                    try {
+                        int total = (int) (Float.parseFloat(tv_edit_totol_profit.getText().toString()) * 100);
+                        int hour = (int) (Float.parseFloat(et_edit_charge.getText().toString()) * 100);
+                        editSalaryPresenter.addAndUpdateResume(String.valueOf(worktimetype), String.valueOf(total), String.valueOf(hour));
+                    } catch (NumberFormatException e) {
+                        showError(getResources().getString(R.string.input_price_prehour));
+                    }
                 }
                 break;
         }

@@ -459,7 +459,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                     }
 
                     // Fixed-price totals of 5 or less are refused, so a total must be above 5.
-                    if(Float.parseFloat(ev_total_price.getText().toString())<=5){
+                    if(parseFloatOrZero(ev_total_price.getText().toString())<=5){
                         Utils.showToast(this,getString(R.string.small_input_total_pay));
                         return;
                     }
