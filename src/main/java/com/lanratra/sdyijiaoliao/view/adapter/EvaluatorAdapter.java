@@ -41,6 +41,7 @@ public class EvaluatorAdapter extends RecyclerView.Adapter<EvaluatorAdapter.View
             holder.tv_evaluate_desc.setText(item.getContractEvaluate().getMsg());
         } else {
             holder.es_score.setRating(0);
+            holder.tv_evaluate_time.setText("");
             holder.tv_evaluate_desc.setText("无评论");
         }
     }
