@@ -101,9 +101,7 @@ public class ProposalListFragment extends Fragment implements ProposalforBAdapte
 
                         // Checked after both branches. The label appears when no group was built,
                         // for example when all four lists are null or empty.
-                        if(datalist.size()==0) {
-                            emptyTv.setVisibility(View.VISIBLE);
-                        }
+                        emptyTv.setVisibility(datalist.size()==0 ? View.VISIBLE : View.GONE);
 
                     }
 
