@@ -278,12 +278,18 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
                     totalPageByUser = data.getTotal();
                     getView().update2loadData(loadType, data.getList(), totalPageByUser, pageNumByUser);
                 } else {
+                    if (loadType != TYPE_PULLREFRESH) {
+                        pageNumByUser--;
+                    }
                     Utils.showToast(getContext(), netData.getMsg());
                 }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                if (loadType != TYPE_PULLREFRESH) {
+                    pageNumByUser--;
+                }
                 Utils.showToast(getContext(), errorMsg);
             }
         });
