@@ -3,9 +3,12 @@ package com.lanratra.sdyijiaoliao.community;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,11 +31,13 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +51,18 @@ public class CirclePublishTest extends AppTestBase {
         CommunitiActivity feed = openFeed();
         SuperRecyclerView list = feed.findViewById(R.id.recyclerView);
         int rows = list.getAdapter().getItemCount();
+        View camera = ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0);
 
-        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.main_title_bar)).getChildAt(2)).getChildAt(0).performClick();
+        // a long press opens the release screen alone, without the photo-or-video dialog
+        long t = SystemClock.uptimeMillis();
+        camera.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ReleaseMessageActivity.class.getName(), shadowOf(feed).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(feed.getSupportFragmentManager().findFragmentByTag("dialog"));
+
+        camera.performClick();
         choose(feed, R.id.tv_select_pic_in_local);
         ShadowActivity.IntentForResult gallery = shadowOf(feed).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.CirclePaths;
 import com.lanratra.backend.UserPaths.User;
 import com.lanratra.sdyijiaoliao.AppTestBase;
@@ -70,5 +71,18 @@ public class RewardTest extends AppTestBase {
         waitFor(() -> CommunityTestHelper.frames() && tippers.getAdapter().getItemCount() == 1
                 && "打赏：5.00".contentEquals(((TextView) dashang.findViewById(R.id.tv_dashang_price)).getText()));
         assertEquals(View.VISIBLE, dashang.findViewById(R.id.tv_dashang_price).getVisibility());
+
+        // with the account request failing, the wallet tip goes by the order's own reply
+        server.market.wallet.put(me.id, 5.0);
+        server.on("sdyk-user/auth/findUserAccountInfo/v304/findUserAccountInfo.shtml", req -> {
+            throw new BackendServer.Fail("系统繁忙");
+        });
+        PayDashangActivit again = Robolectric.buildActivity(PayDashangActivit.class, payIntent.intent).setup().get();
+        waitForReplies();
+        again.findViewById(R.id.ll_yue_pay).performClick();
+        again.findViewById(R.id.btn_confrim).performClick();
+        waitFor(again::isFinishing);
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10.0, server.market.balance(author.id), 0.001);
     }
 }

@@ -137,6 +137,12 @@ public class SettingsTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertFalse(server.company.blocked(me.id, blocked.id));
         assertEquals(View.VISIBLE, blacklist.findViewById(R.id.empty_tv).getVisibility());
+
+        // Blocking again refills the list, and the empty text goes away.
+        waitFor(() -> !"已屏蔽".contentEquals(state.getText()));
+        info.findViewById(R.id.btn_black).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, blacklist.findViewById(R.id.empty_tv).getVisibility());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -227,7 +228,14 @@ public class WorkGroupTest extends AppTestBase {
         UserPaths.User me = Company.user(server, "看群者", true);
         CompanyPaths.Group group = server.company.createGroup(me.id, "我的工作群", Collections.<String>emptyList());
 
-        WorkGrouopTeamListActivity list = Robolectric.buildActivity(WorkGrouopTeamListActivity.class).setup().get();
+        // Turned (recreated), the screen shows its one list, not a second one over the restored one.
+        WorkGrouopTeamListActivity list = Robolectric.buildActivity(WorkGrouopTeamListActivity.class).setup().recreate().get();
+        ViewGroup box = list.findViewById(R.id.fl_team_group);
+        int shown = 0;
+        for (int i = 0; i < box.getChildCount(); i++) {
+            shown += box.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
         waitFor(() -> shownText(list.getWindow().getDecorView(), "我的工作群") != null);
         View row = shownText(list.getWindow().getDecorView(), "我的工作群");
         while (!(row.getParent() instanceof ListView)) {

@@ -40,6 +40,18 @@ public class AiTeamTest extends AppTestBase {
         assertEquals(members.getCount(), ImStore.get().queryMemberListBlock(teams.get(teams.size() - 1).getId()).size());
     }
 
+    /** Refresh tapped while the suggestions are still on their way: no marker is built yet, and the screen stays (refresh crashed on it). */
+    @Test
+    public void refreshWhileLoadingKeepsScreen() throws Exception {
+        MainTestHelper.login(server, "队长");
+        AIMakeGroup ai = Robolectric.buildActivity(AIMakeGroup.class).setup().get();
+        ListView members = ai.findViewById(R.id.lv_ai_list);
+        waitFor(() -> members.getAdapter().getCount() > 0);
+        ai.findViewById(R.id.righttext_imgback).performClick();
+        waitForReplies();
+        assertFalse(ai.isFinishing());
+    }
+
     /** Nobody around has a known location: the suggestion is refused, and the screen stays (placing an unlocated member crashed it). */
     @Test
     public void nobodyLocatedIsRefused() throws Exception {

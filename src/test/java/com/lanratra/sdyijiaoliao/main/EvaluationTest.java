@@ -83,5 +83,15 @@ public class EvaluationTest extends AppTestBase {
                 shadowOf(work).getNextStartedActivity()).setup().get();
         waitFor(() -> shownText(partyA.getWindow().getDecorView(), "付款及时") != null);
         assertNull(shownText(partyA.getWindow().getDecorView(), "合作愉快"));
+
+        System.setProperty("sdy.host", server.host() + "/down"); // the list can't be reached
+        try {
+            MyEvaluateActivity unreached = Robolectric.buildActivity(MyEvaluateActivity.class).setup().get();
+            waitForReplies();
+            pullUp(unreached, unreached.findViewById(R.id.recyclerview)); // load-more before any page came
+            assertEquals(View.VISIBLE, unreached.findViewById(R.id.empty_tv).getVisibility());
+        } finally {
+            System.setProperty("sdy.host", server.host());
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -66,6 +67,11 @@ public class ContractWorkTest extends AppTestBase {
                 .putExtra("contractType", "2").putExtra("orderMilestoneId", ms.id).putExtra("orderCreateType", "4")
                 .putExtra("userType", "1");
         Activity pay = Robolectric.buildActivity(PayFromTruFundActivity.class, intent).setup().get();
+        // a transfer without its proof picture is refused; paying from the balance is still possible
+        PartA.click(pay, R.id.ll_zhuanzhang_pay);
+        PartA.click(pay, R.id.btn_confrim);
+        PartA.until(() -> pay.getString(R.string.error_upload_bank_pic).equals(PartA.toast()));
+        assertTrue(pay.findViewById(R.id.btn_confrim).isClickable());
         PartA.click(pay, R.id.ll_yue_pay);
         PartA.click(pay, R.id.btn_confrim);
         PartA.until(pay::isFinishing);
@@ -191,6 +197,21 @@ public class ContractWorkTest extends AppTestBase {
         assertEquals(2000, server.market.balance(b.id), 0.001);
         shadowOf(contract).receiveResult(review.getIntent(), 2, null); // the contract's milestones reload
         PartA.until(() -> withText(contract, "查看申请") == null || !withText(contract, "查看申请").isShown());
+
+        // an hourly contract opened next shows its own work log, not the reloaded contract's
+        Market.Contract hourly = PartA.contract(server, server.users.user(server.market.contracts.get(ms.contractId).fromId), b, null, 1, 4);
+        Market.WorkLog log = new Market.WorkLog();
+        log.id = server.market.newId();
+        log.contractId = hourly.id;
+        log.userId = b.id;
+        log.startTime = System.currentTimeMillis() - 3 * 3600_000L;
+        log.endTime = System.currentTimeMillis() - 3600_000L;
+        hourly.logs.add(log);
+        Activity next = Robolectric.buildActivity(ContractInfoForPatyAActivity.class,
+                new Intent().putExtra("contactId", hourly.id)).setup().get();
+        PartA.until(() -> next.findViewById(R.id.lv_tracker) != null
+                && ((ListView) next.findViewById(R.id.lv_tracker)).getAdapter() != null);
+        assertEquals(1, ((ListView) next.findViewById(R.id.lv_tracker)).getAdapter().getCount());
     }
 
     @Test

@@ -40,6 +40,15 @@ public class FindTalentTest extends AppTestBase {
         PartA.until(() -> withText(find, dear.nickName) != null && withText(find, cheap.nickName) != null);
         assertNotNull(withText(find, "100.0-120.0元/小时"));
 
+        // the industry "不限" adds nothing to the next search
+        PartA.click(find, R.id.ll_industry_key);
+        PopupWindow industries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf((ListView) industries.getContentView().findViewById(R.id.lv_screen_list)).performItemClick(0);
+        waitForReplies();
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForReplies();
+        assertEquals(2, ((RecyclerView) find.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
         // charge 80-150 yuan per hour leaves the senior one
         PartA.click(find, R.id.ll_level_key);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,13 +108,21 @@ public class HireTest extends AppTestBase {
         PartA.click(hire, R.id.tv_limited_worktime);
         PartA.pick(2);
         PartA.click(hire, R.id.rb_accept_privacy);
+        // a lone decimal point as the rate is refused with a message
+        PartA.type(hire, R.id.ev_edit_price_prehour, ".");
+        PartA.click(hire, R.id.btn_hired);
+        assertEquals(hire.getString(R.string.small_input_hour_price), PartA.toast());
+        PartA.type(hire, R.id.ev_edit_price_prehour, "100");
         PartA.click(hire, R.id.btn_hired);
         Intent toPay = shadowOf(hire).getNextStartedActivity();
         assertEquals(2000f, toPay.getFloatExtra("orderAccount", 0), 0.001);
 
         Activity alipay = Robolectric.buildActivity(PayFromHireAcitvity.class, toPay).setup().get();
         PartA.click(alipay, R.id.ll_zhifubao_pay);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device whose decimal separator is a comma
         PartA.click(alipay, R.id.btn_confrim);
+        Locale.setDefault(device);
         PartA.until(() -> contractOf(p) != null);
         Market.Contract c = contractOf(p);
         assertEquals("the picked 每周10-30小时, 1-based", "3", c.weeklyWorkLimit);

@@ -142,11 +142,19 @@ public class ProjectsTest extends AppTestBase {
     public void inviteOnePersonWithMessage() throws Exception {
         UserPaths.User client = PartA.user(server, "邀请甲方", true);
         UserPaths.User person = PartA.freelancer(server, "被邀请的设计师", 60, 90, "20101", "标志设计");
+        for (int i = 0; i < 20; i++) { // older projects: the oldest comes on page 2
+            PartA.project(server, client, "早先的项目" + i, "20101");
+        }
         Market.Project p = PartA.project(server, client, "品牌标志设计", "20101");
         Intent intent = new Intent().putExtra("operation", 1).putExtra("personName", person.nickName)
                 .putExtra("skills", person.skillNames).putExtra("personId", person.id).putExtra("personorteam", 1);
         Activity pick = Robolectric.buildActivity(VaildProjectListActivity.class, intent).setup().get();
         PartA.until(() -> withText(pick, "品牌标志设计") != null);
+        RecyclerView projects = pick.findViewById(R.id.recyclerview);
+        pullUp(pick, projects);
+        PartA.until(() -> projects.getAdapter().getItemCount() == 21);
+        projects.scrollToPosition(0);
+        PartA.until(() -> withText(projects, "品牌标志设计") != null);
         PartA.click(pick, R.id.tv_next_step);
         assertEquals("请选择项目", PartA.toast());
         PartA.clickInRow(pick.findViewById(R.id.recyclerview), "品牌标志设计", R.id.ll_valid_project_item);

@@ -16,6 +16,7 @@ import com.lanratra.sdyijiaoliao.view.sendproject.SendProjectFristActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,9 @@ public class PublishProjectTest extends AppTestBase {
         UserPaths.User webDesigner = PartA.freelancer(server, "网页设计师", 80, 120, "10202", "网页设计");
 
         // step 1: name and the second industry of 互联网/IT (网站建设)
-        Activity step1 = Robolectric.buildActivity(SendProjectFristActivity.class).setup().get();
+        ActivityController<SendProjectFristActivity> first = Robolectric.buildActivity(SendProjectFristActivity.class).setup();
+        PartA.until(() -> withText(first.get(), "网站建设") != null);
+        Activity step1 = first.recreate().get(); // a rotation keeps the industry list
         PartA.until(() -> withText(step1, "网站建设") != null);
         PartA.type(step1, R.id.ev_projectname_firststep, "企业官网改版");
         withText(step1, "网站建设").performClick();

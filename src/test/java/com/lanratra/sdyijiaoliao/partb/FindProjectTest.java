@@ -54,7 +54,11 @@ public class FindProjectTest extends AppTestBase {
 
         PartB.click(detail, R.id.btn_bottom_btn1); // collect
         waitFor(() -> PartB.text(detail, R.id.btn_bottom_btn1).equals("取消收藏"));
-        ProjectDetailForPartyBActivity again = Robolectric.buildActivity(ProjectDetailForPartyBActivity.class, detail.getIntent()).setup().get();
+        ProjectDetailForPartyBActivity again;
+        synchronized (server) { // share tapped before the detail arrives does nothing
+            again = Robolectric.buildActivity(ProjectDetailForPartyBActivity.class, detail.getIntent()).setup().get();
+            PartB.click(again, R.id.righttext_imgback);
+        }
         waitFor(() -> PartB.text(again, R.id.btn_bottom_btn1).equals("取消收藏"));
         PartB.click(again, R.id.btn_bottom_btn1); // and uncollect
         waitFor(() -> PartB.text(again, R.id.btn_bottom_btn1).equals("收藏"));

@@ -35,8 +35,13 @@ public class TeamPageTest extends AppTestBase {
         UserPaths.User client = PartB.user(server, "邀请团队的甲方", true);
         Market.Project p = PartB.project(server, client, "团队外包项目", 2);
 
-        GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
+        GroupInfoActivity page;
+        synchronized (server) { // share and collect tapped before the team info arrives do nothing
+            page = Robolectric.buildActivity(GroupInfoActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
+            PartB.click(page, R.id.righttext_imgback);
+            PartB.click(page, R.id.im_shoucang_icon);
+        }
         waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("闪电开发组"));
 
         PartB.click(page, R.id.btn_bottom_btn1);
@@ -83,6 +88,27 @@ public class TeamPageTest extends AppTestBase {
         Intent hire = shadowOf(projects).getNextStartedActivity();
         assertEquals(2, hire.getIntExtra("personalOrTeam", 0)); // the team is hired, not its owner alone
         assertEquals(team.id, hire.getStringExtra("teamId"));
+    }
+
+    @Test
+    public void hireDialogReopensByTheHour() throws Exception {
+        UserPaths.User owner = PartB.user(server, "按小时团队队长", false);
+        CompanyPaths.Group team = server.company.createGroup(owner.id, "按小时的团队", Collections.<String>emptyList());
+        UserPaths.User client = PartB.user(server, "按小时的甲方", true);
+        client.isRealNameAuth = 1;
+        PartB.project(server, client, "唯一的项目", 1);
+        GroupInfoActivity page = Robolectric.buildActivity(GroupInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("userId", team.id)).setup().get();
+        waitFor(() -> PartB.text(page, R.id.tv_person_nick).equals("按小时的团队"));
+        PartB.click(page, R.id.btn_bottom_btn2);
+        waitFor(() -> PartB.dialog() != null && PartB.dialog().isShowing() && PartB.dialog().findViewById(R.id.rb_charge_by_hour) != null);
+        Dialog first = PartB.dialog();
+        PartB.click(first.getWindow().getDecorView(), R.id.tv_charge_by_milestone); // milestone picked, then cancelled
+        PartB.click(first.getWindow().getDecorView(), R.id.btn_negative);
+        PartB.click(page, R.id.btn_bottom_btn2); // opens again with hourly checked
+        waitFor(() -> PartB.dialog() != first && PartB.dialog().isShowing() && PartB.dialog().findViewById(R.id.rb_charge_by_hour) != null);
+        PartB.dialog().findViewById(R.id.btn_confrim).performClick();
+        assertEquals(1, shadowOf(page).getNextStartedActivity().getIntExtra("paymentType", 0));
     }
 
     @Test

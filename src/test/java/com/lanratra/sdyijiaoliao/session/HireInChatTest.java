@@ -2,6 +2,7 @@ package com.lanratra.sdyijiaoliao.session;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 3: hiring the person I chat with, from the P2P panel. */
 public class HireInChatTest extends ChatTestBase {
@@ -57,6 +59,26 @@ public class HireInChatTest extends ChatTestBase {
         assertEquals(b.id, next.getStringExtra("toId"));
         assertEquals("设计师小李", next.getStringExtra("name"));
         assertEquals(3, next.getIntExtra("paymentType", 0));
+        assertNull(next.getStringExtra("projId"));
+
+        // My only project pays by milestone: the dialog shows milestone and sends it with the project.
+        Market.Project p = project(a, 2);
+        tap(chat, SendIntentionAction.class);
+        hire = dialog();
+        assertTrue(((RadioButton) hire.findViewById(R.id.rb_charge_by_milestone)).isChecked());
+        hire.findViewById(R.id.btn_confrim).performClick();
+        next = started(chat);
+        assertEquals(2, next.getIntExtra("paymentType", 0));
+        assertEquals(p.id, next.getStringExtra("projId"));
+
+        // With no open project again, the dialog is back at hour and sends no project.
+        p.status = 3;
+        tap(chat, SendIntentionAction.class);
+        hire = dialog();
+        assertTrue(((RadioButton) hire.findViewById(R.id.rb_charge_by_hour)).isChecked());
+        hire.findViewById(R.id.btn_confrim).performClick();
+        next = started(chat);
+        assertEquals(1, next.getIntExtra("paymentType", 0));
         assertNull(next.getStringExtra("projId"));
     }
 }
