@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: the circle feed pages 10 at a time, says when the end is reached, refreshes, and reports a failed load. */
+/** The circle feed pages 10 at a time, says when the end is reached, refreshes, and reports a failed load. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CircleFeedTest extends AppTestBase {
 

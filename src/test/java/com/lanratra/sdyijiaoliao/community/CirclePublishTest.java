@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a post with a picture from the gallery or the camera, or with a recorded video, is uploaded, published and shown on top. */
+/** A post with a picture from the gallery or the camera, or with a recorded video, is uploaded, published and shown on top. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CirclePublishTest extends AppTestBase {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 3: like and unlike a post, comment on it, delete my comment, delete my post. */
+/** Like and unlike a post, comment on it, delete my comment, delete my post. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CircleResponseTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: my collections page 20 at a time with load-more, filter by type, open a person, and are current on return. */
+/** My collections page 20 at a time with load-more, filter by type, open a person, and are current on return. */
 @Config(qualifiers = "w360dp-h640dp")
 public class CollectionTest extends AppTestBase {
 
@@ -98,7 +98,7 @@ public class CollectionTest extends AppTestBase {
                 && shownText(rv, gone) == null);
     }
 
-    /** Issue 19: a collected project reads its name and budget, a collected team opens with its id. */
+    /** A collected project reads its name and budget, a collected team opens with its id. */
     @Test
     public void projectAndTeamRowsShowWhatWasCollected() throws Exception {
         User me = CommunityTestHelper.login(server, "收藏者");

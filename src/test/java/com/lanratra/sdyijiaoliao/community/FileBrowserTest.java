@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: a file from the WeChat download folder is ticked in the file browser and handed back to the chat. */
+/** A file from the WeChat download folder is ticked in the file browser and handed back to the chat. */
 @Config(qualifiers = "w360dp-h640dp")
 public class FileBrowserTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the looping list wraps from its first button back to "23", and a tap toasts it. */
+/** The looping list wraps from its first button back to "23", and a tap toasts it. */
 @Config(qualifiers = "w360dp-h640dp")
 public class LooperListTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a friend request shows under "新的朋友", is marked read, and opens the sender to add back or is ignored. */
+/** A friend request shows under "新的朋友", is marked read, and opens the sender to add back or is ignored. */
 @Config(qualifiers = "w360dp-h640dp")
 public class NewFriendsTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the phone book's numbers matched to app users from the add-friends hub; the rest invited. */
+/** The phone book's numbers matched to app users from the add-friends hub; the rest invited. */
 @Config(qualifiers = "w360dp-h640dp")
 public class PhoneContactTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a post open to rewards is tipped 5 yuan from the wallet; the tip shows under the post's rewards. */
+/** A post open to rewards is tipped 5 yuan from the wallet; the tip shows under the post's rewards. */
 @Config(qualifiers = "w360dp-h640dp")
 public class RewardTest extends AppTestBase {
 

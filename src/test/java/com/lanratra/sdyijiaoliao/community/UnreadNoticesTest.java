@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 and 5: a like on my post shows as a notice from the explore tab through the circle's
+ * A like on my post shows as a notice from the explore tab through the circle's
  * header tip; the notice opens the post's detail, where I comment.
  */
 @Config(qualifiers = "w360dp-h640dp")

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: logging in with password and with an SMS code (job 7, WeChat, is WechatLoginTest). */
+/** Logging in with password and with an SMS code (WeChat login is in WechatLoginTest). */
 public class LoginTest extends LoginTestBase {
 
     @Test

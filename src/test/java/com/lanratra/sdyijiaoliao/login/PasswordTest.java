@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 5 and 6: a new password through "forgot password" (logged out) and through the settings (logged in). */
+/** A new password through "forgot password" (logged out) and through the settings (logged in). */
 public class PasswordTest extends LoginTestBase {
 
     /** Sends the SMS code, types it and the new password twice, and confirms. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: register from the login screen (agreement, phone and city, password, industries, skills). */
+/** Register from the login screen (agreement, phone and city, password, industries, skills). */
 public class RegisterTest extends LoginTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 8: the start routes by the stored login; the main tab screen, its "+" menu and logout. */
+/** The start routes by the stored login; the main tab screen, its "+" menu and logout. */
 public class StartAndMainTabTest extends LoginTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: WeChat's reply to 微信登录 binds the WeChat account to a registered number, or to a new one. */
+/** WeChat's reply to 微信登录 binds the WeChat account to a registered number, or to a new one. */
 public class WechatLoginTest extends LoginTestBase {
 
     /** WeChat's reply granting the login with code, sent to the app as WeChat sends it: through the SDK's message channel. */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: find a user by search from the add-friend hub, add them as a friend, then delete them. */
+/** Find a user by search from the add-friend hub, add them as a friend, then delete them. */
 public class AddFriendTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 18: AI team building suggests members around me and creates the team with them. */
+/** AI team building suggests members around me and creates the team with them. */
 public class AiTeamTest extends AppTestBase {
 
     @Test

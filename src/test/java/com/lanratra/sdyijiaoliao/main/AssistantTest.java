@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the assistant lists a system message; tapping it marks it read and opens the linked chat. */
+/** The assistant lists a system message; tapping it marks it read and opens the linked chat. */
 public class AssistantTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the assistant's earn-beans tab signs in once a day; its task buttons open their screens. */
+/** The assistant's earn-beans tab signs in once a day; its task buttons open their screens. */
 public class BeansTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: certification status, and real-name authentication from it. */
+/** Certification status, and real-name authentication from it. */
 public class CertificationTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the companion rooms of a floor are listed; taking a free seat opens the video call, hanging up frees the seat. */
+/** The companion rooms of a floor are listed; taking a free seat opens the video call, hanging up frees the seat. */
 public class CompanionRoomTest extends AppTestBase {
 
     @Test

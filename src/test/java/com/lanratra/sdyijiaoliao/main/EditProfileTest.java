@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: edit my nickname through EditInfoActivity; the QR card shows the new name and a code; the industry picker opens. */
+/** Edit my nickname through EditInfoActivity; the QR card shows the new name and a code; the industry picker opens. */
 public class EditProfileTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: a finished contract asks me (party B) to evaluate party A; I list the evaluation party A gave me,
+ * A finished contract asks me (party B) to evaluate party A; I list the evaluation party A gave me,
  * and party A's own tab lists mine.
  */
 public class EvaluationTest extends AppTestBase {

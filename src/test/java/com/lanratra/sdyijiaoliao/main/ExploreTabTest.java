@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the explore tab shows a new project in my industry, opens its screens, and confirms a web login by QR. */
+/** The explore tab shows a new project in my industry, opens its screens, and confirms a web login by QR. */
 public class ExploreTabTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: global search from the messages tab finds a friend and a team and opens their chats. */
+/** Global search from the messages tab finds a friend and a team and opens their chats. */
 public class GlobalSearchTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the messages tab lists recent chats with the unread badge and opens a chat. */
+/** The messages tab lists recent chats with the unread badge and opens a chat. */
 public class MessagesTabTest extends AppTestBase {
 
     @Test

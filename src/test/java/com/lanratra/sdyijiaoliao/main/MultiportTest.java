@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: connection and "logged in elsewhere" bars on the messages tab, and the forced logout when kicked out. */
+/** Connection and "logged in elsewhere" bars on the messages tab, and the forced logout when kicked out. */
 public class MultiportTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the "me" tab shows the profile and each row opens its screen. */
+/** The "me" tab shows the profile and each row opens its screen. */
 public class MyPageTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: people the assistant recommends under the chat list: open one's profile, remove one. */
+/** People the assistant recommends under the chat list: open one's profile, remove one. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class RecommendedTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: shaking the phone shows a random person, then (project mode) a random project; each card opens. */
+/** Shaking the phone shows a random person, then (project mode) a random project; each card opens. */
 public class ShakeTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: share a person's card to a recent chat, and to the circle, through the share dialog. */
+/** Share a person's card to a recent chat, and to the circle, through the share dialog. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class ShareTest extends AppTestBase {
 

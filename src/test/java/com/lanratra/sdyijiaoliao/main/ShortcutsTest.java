@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the assistant's shortcuts to find projects / talent, and its guide videos. */
+/** The assistant's shortcuts to find projects / talent, and its guide videos. */
 public class ShortcutsTest extends AppTestBase {
 
     @Test

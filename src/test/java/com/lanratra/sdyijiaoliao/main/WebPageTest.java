@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a link in a post's text opens the web page screen, which loads it again on each resume. */
+/** A link in a post's text opens the web page screen, which loads it again on each resume. */
 public class WebPageTest extends AppTestBase {
 
     @Test

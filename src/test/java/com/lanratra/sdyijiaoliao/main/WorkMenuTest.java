@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the work menu shows my bean count and each row opens its screen. */
+/** The work menu shows my bean count and each row opens its screen. */
 public class WorkMenuTest extends AppTestBase {
 
     @Test

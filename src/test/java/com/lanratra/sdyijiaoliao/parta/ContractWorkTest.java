@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 8-13: milestones and escrow, refunds, manual hours, the report, the agreement, party B's answer. */
+/** Milestones and escrow, refunds, manual hours, the report, the agreement, party B's answer. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ContractWorkTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 7: my contracts and one contract, a bid as party A sees it, a contract waiting to be signed. */
+/** My contracts and one contract, a bid as party A sees it, a contract waiting to be signed. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ContractsTest extends AppTestBase {
 

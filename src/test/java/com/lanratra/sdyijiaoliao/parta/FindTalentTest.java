@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 1: find talent by keyword and charge range, and open one. */
+/** Find talent by keyword and charge range, and open one. */
 public class FindTalentTest extends AppTestBase {
 
     @Test
@@ -68,7 +68,7 @@ public class FindTalentTest extends AppTestBase {
         assertNull(shadowOf(find).getNextStartedActivity());
     }
 
-    /** Issue 19: add friends → people by skill asks for people (userType 1) and finds them. */
+    /** Add friends → people by skill asks for people (userType 1) and finds them. */
     @Test
     public void addFriendsFindsPeopleBySkill() throws Exception {
         PartA.user(server, "找朋友的人", true);

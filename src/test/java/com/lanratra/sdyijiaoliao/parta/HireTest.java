@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 6: hiring (the offer, then the payment into escrow). */
+/** Hiring (the offer, then the payment into escrow). */
 @Config(qualifiers = "w400dp-h2000dp")
 public class HireTest extends AppTestBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs 3, 4 and 5: my projects and sharing one, managing one, inviting someone to one. */
+/** My projects and sharing one, managing one, inviting someone to one. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class ProjectsTest extends AppTestBase {
 

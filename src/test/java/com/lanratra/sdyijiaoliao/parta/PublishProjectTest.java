@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 2: publishing a project through all steps, then the one-key invite. */
+/** Publishing a project through all steps, then the one-key invite. */
 public class PublishProjectTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 11 job 5: bid on a project through the steps of GetProposalDialog (J16). */
+/** Bid on a project through the steps of GetProposalDialog. */
 public class BidTest extends AppTestBase {
 
     @Test

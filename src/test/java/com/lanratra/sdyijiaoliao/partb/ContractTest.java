@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 jobs 7-9: my contracts (J24), one waiting for signature (J25), a signed one with its terms,
- * milestones, work log and hours (J26-J31), applying for a milestone release (J29), the work report (J32). */
+/** My contracts, one waiting for signature, a signed one with its terms,
+ * milestones, work log and hours, applying for a milestone release, the work report. */
 public class ContractTest extends AppTestBase {
     private UserPaths.User client, me;
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 jobs 3 and 4: find projects (J12), a project's detail (J13), collect (J14), share (J15). */
+/** Find projects, a project's detail, collect, share. */
 public class FindProjectTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 10: a freelancer's page (J33), inviting (J34) and hiring (J35) them. */
+/** A freelancer's page, inviting and hiring them. */
 public class PersonPageTest extends AppTestBase {
 
     private PersonDetailActivity open(UserPaths.User person) {

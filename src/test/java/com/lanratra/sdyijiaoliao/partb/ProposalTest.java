@@ -26,8 +26,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 6: my proposals and the archive (J17, J18), a proposal's detail (J19), accept (J20),
- * refuse (J21), withdraw (J22), message the client (J23). */
+/** My proposals and the archive, a proposal's detail, accept,
+ * refuse, withdraw, message the client. */
 public class ProposalTest extends AppTestBase {
     private UserPaths.User client, me;
 

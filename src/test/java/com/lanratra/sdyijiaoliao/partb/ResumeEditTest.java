@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 2: editing the resume from ModifyResumeActivity (J4-J11). */
+/** Editing the resume from ModifyResumeActivity. */
 public class ResumeEditTest extends AppTestBase {
     private UserPaths.User me;
     private Market.Resume resume;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 job 1: my resume (J1 view, J2 submit for audit, J3 share). */
+/** My resume (view, submit for audit, share). */
 public class ResumeTest extends AppTestBase {
 
     private Activity openResume() throws Exception {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11 job 10: a team's page (J37) and inviting the team to my project. */
+/** A team's page and inviting the team to my project. */
 public class TeamPageTest extends AppTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a call screen held in the back task follows the app to the background and back. */
+/** A call screen held in the back task follows the app to the background and back. */
 public class CallScreenTest extends ChatTestBase {
 
     @Test

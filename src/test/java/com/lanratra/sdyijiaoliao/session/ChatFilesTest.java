@@ -39,7 +39,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: files and photos sent in a chat, and the chat's files. */
+/** Files and photos sent in a chat, and the chat's files. */
 public class ChatFilesTest extends ChatTestBase {
 
     private static IMMessage last(String account) {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 1 (what SessionHelper registers) and job 6 (share cards and group tips in a chat). */
+/** What SessionHelper registers, and the share cards and group tips in a chat. */
 public class ChatMessagesTest extends ChatTestBase {
 
     @Test

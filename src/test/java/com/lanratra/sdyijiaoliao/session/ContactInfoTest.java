@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a contact's info from the P2P chat (friend state, blocking, a group chat), a team message's read receipts. */
+/** A contact's info from the P2P chat (friend state, blocking, a group chat), a team message's read receipts. */
 public class ContactInfoTest extends ChatTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: hiring the person I chat with, from the P2P panel. */
+/** Hiring the person I chat with, from the P2P panel. */
 public class HireInChatTest extends ChatTestBase {
 
     private static Dialog dialog() throws InterruptedException {

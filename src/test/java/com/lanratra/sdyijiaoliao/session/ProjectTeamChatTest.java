@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the panel of a project team chat, customised by the contract state the server reports. */
+/** The panel of a project team chat, customised by the contract state the server reports. */
 public class ProjectTeamChatTest extends ChatTestBase {
 
     private Market.Contract offer(Market.Project p, UserPaths.User a, UserPaths.User b) {

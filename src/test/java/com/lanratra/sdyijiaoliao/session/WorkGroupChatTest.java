@@ -33,7 +33,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the panel of a work-group chat, and the projects recommended to its owner there. */
+/** The panel of a work-group chat, and the projects recommended to its owner there. */
 public class WorkGroupChatTest extends ChatTestBase {
 
     private static void confirm() throws InterruptedException {
