@@ -94,14 +94,14 @@ public class WebViewActivity extends BaseHavePreandNextTitleActivity implements 
          * Loading the URL here and returning true keeps followed links inside this WebView. They
          * are not passed to another app.
          */
-        public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-            paramWebView.loadUrl(paramString);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
 
-        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
-        public void onPageFinished(WebView paramWebView, String paramString) {
+        public void onPageFinished(WebView view, String url) {
         }
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // Any certificate error cancels the load, so the page is not shown.
