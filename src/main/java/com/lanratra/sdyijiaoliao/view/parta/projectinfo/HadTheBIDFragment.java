@@ -188,10 +188,10 @@ public class HadTheBIDFragment extends Fragment implements AdapterView.OnItemCli
         popMenu.setTouchable(true);
         popMenu.setOutsideTouchable(true);
 
-        int[] arrayOfInt = new int[2];
+        int[] location = new int[2];
         // Places the popup right under the filter bar. y is the bar's screen top plus its height,
         // e.g. top 300 px and height 120 px gives 420.
-        rl_screen_bid.getLocationOnScreen(arrayOfInt);
-        popMenu.showAtLocation(rl_screen_bid, Gravity.TOP, 0, arrayOfInt[1] + rl_screen_bid.getHeight());
+        rl_screen_bid.getLocationOnScreen(location);
+        popMenu.showAtLocation(rl_screen_bid, Gravity.TOP, 0, location[1] + rl_screen_bid.getHeight());
     }
 }
