@@ -208,10 +208,10 @@ public class ProposalDetailForBActivity extends BaseHavePreandNextTitleActivity 
             public void onReqSuccess(String s) {
 
                 Gson gson = new Gson();
-                NetData<ProposalDtail> jpd = gson.fromJson(s, new TypeToken<NetData<ProposalDtail>>() {
+                NetData<ProposalDtail> netData = gson.fromJson(s, new TypeToken<NetData<ProposalDtail>>() {
                 }.getType());
-                if ("10000".equals(jpd.getCode())) {//请求成功
-                    ProposalDtail data = jpd.getData();
+                if ("10000".equals(netData.getCode())) {//请求成功
+                    ProposalDtail data = netData.getData();
                     proposalDtail = data;
                     if (data.getPartyAUserEntity() != null) {
                         partyaAccount = data.getPartyAUserEntity().getUserId();
@@ -220,7 +220,7 @@ public class ProposalDetailForBActivity extends BaseHavePreandNextTitleActivity 
                     initData(data);
                 } else {//失败
 
-                    Utils.showToast(ProposalDetailForBActivity.this, jpd.getMsg());
+                    Utils.showToast(ProposalDetailForBActivity.this, netData.getMsg());
                 }
             }
 
