@@ -80,11 +80,11 @@ public class GetProposalFirstStep extends Fragment implements View.OnClickListen
             @Override
             public void onReqSuccess(String result) {
                 Type type1 = new TypeToken<NetData<List<WorkTeamInfo>>>(){}.getType();
-                NetData<List<WorkTeamInfo>> nd2 = new Gson().fromJson(result, type1);
+                NetData<List<WorkTeamInfo>> netData = new Gson().fromJson(result, type1);
                 // Only code "10000" counts as success. Any other code leaves workgourps and the
                 // radio buttons unchanged.
-                if ("10000".equals(nd2.getCode())) {
-                    workgourps = nd2.getData();
+                if ("10000".equals(netData.getCode())) {
+                    workgourps = netData.getData();
                     // With no teams the team option is hidden and the proposal stays personal.
                     if(workgourps==null||workgourps.size()==0){
                         rb_group.setVisibility(View.GONE);
