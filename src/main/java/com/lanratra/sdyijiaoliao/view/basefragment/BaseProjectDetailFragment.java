@@ -423,10 +423,10 @@ public abstract class BaseProjectDetailFragment<T> extends Fragment{
 
     /**
      * Code 1 (hourly) shows the work time and duration rows and hides the budget row; code 2
-     * (milestone) does the reverse and writes paber into the budget text. paber is ignored for
+     * (milestone) does the reverse and writes charge into the budget text. charge is ignored for
      * code 1. Any other code leaves the text and all three rows as they were.
      */
-    protected void setPaymentType(int paymentType,String paber){
+    protected void setPaymentType(int paymentType,String charge){
         switch (paymentType){
             case 1:
                 tv_PaymentType.setText(R.string.hour_pay);
@@ -439,7 +439,7 @@ public abstract class BaseProjectDetailFragment<T> extends Fragment{
                 ll_work_time_lay.setVisibility(View.GONE);
                 ll_project_duration_lay.setVisibility(View.GONE);
                 ll_charge.setVisibility(View.VISIBLE);
-                tv_Charge.setText(paber);
+                tv_Charge.setText(charge);
                 break;
             default:break;
         }
