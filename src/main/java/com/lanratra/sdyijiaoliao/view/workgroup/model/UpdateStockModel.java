@@ -11,15 +11,15 @@ import java.util.HashMap;
 
 public class UpdateStockModel {
     /**
-     * Answers a stock-right offer for receiverUserId; bol is passed through unchanged as the
+     * Answers a stock-right offer for receiverUserId; status is passed through unchanged as the
      * status value.
      */
-    public void acceptStockRight(Context context, String receiverUserId, String groupId, String bol, final
+    public void acceptStockRight(Context context, String receiverUserId, String groupId, String status, final
     ReqCallBack<String> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", receiverUserId);
         params.put("groupId", groupId);
-        params.put("status", bol);
+        params.put("status", status);
         RequestManager.getInstance(context).requestAsyn(context,
                 "sdyk-chat/auth/aceptMemberStockright/v304/aceptOwnStockright.shtml", 2, params, callback);
     }
