@@ -456,7 +456,7 @@ public class SingleCircleActivity extends BaseActivity implements ICircleView {
     }
 
     @Override
-    public void startDashangActivity(CommunityItem adapter) {
+    public void startDashangActivity(CommunityItem communityItem) {
 
     }
 
