@@ -143,8 +143,8 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
         });
     }
 
-    public void deleteFavort(final int circlePosition, final FavortItem favortId) {
-        mCircleModel.deleteFavort(getContext(), favortId, new ReqCallBack<String>() {
+    public void deleteFavort(final int circlePosition, final FavortItem favortItem) {
+        mCircleModel.deleteFavort(getContext(), favortItem, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
                 // The view receives the liker's user id, not a like id, so it removes the like by
@@ -152,7 +152,7 @@ public class CirclePresenter extends BasePresenter<ICircleView> {
                 NetData<Object> netData = new Gson().fromJson(result, new TypeToken<NetData<Object>>() {
                 }.getType());
                 if ("10000".equals(netData.getCode())) {
-                    getView().update2DeleteFavort(circlePosition, favortId.getFromUserId());
+                    getView().update2DeleteFavort(circlePosition, favortItem.getFromUserId());
                 } else {
                     Utils.showToast(getContext(), netData.getMsg());
                 }
