@@ -51,7 +51,7 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
      */
     private int step = 1;
 
-    private GetProposalFirstStep fgd1 ;//第一个申请框
+    private GetProposalFirstStep firstFg ;//第一个申请框
     /**
      * First page when paymentType is 1; postAccept reads the price and service total from it.
      */
@@ -59,12 +59,12 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
     /**
      * First page for any other payment type; postAccept reads totals and milestones from it.
      */
-    private AcceptProposalFragmgetFrist fgd2;//第二个申请框
+    private AcceptProposalFragmgetFrist secondFg;//第二个申请框
     /**
      * Message page shown on page 2 for both payment types; postAccept requires its message to be
      * non-empty.
      */
-    private AcceptProposalFragmentSecond fgd3 ;//第三个申请框
+    private AcceptProposalFragmentSecond thirdFg ;//第三个申请框
 
     private Button btn_Next;
     private Button btn_Pre ; //上一步
@@ -191,12 +191,12 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
         FragmentTransaction transaction = fm.beginTransaction();
         // Each page is added to the frame once and then shown or hidden, so what the user typed
         // survives moving between pages.
-        if (fgd1 == null) {
-            fgd1 = new GetProposalFirstStep();
-            transaction.add(R.id.framelayout, fgd1);
+        if (firstFg == null) {
+            firstFg = new GetProposalFirstStep();
+            transaction.add(R.id.framelayout, firstFg);
         }
         hideFragmet(transaction);
-        transaction.show(fgd1);
+        transaction.show(firstFg);
         transaction.commit();
     }
     private void initHourTypeFist(){
@@ -219,35 +219,35 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
     private void hideFragmet(FragmentTransaction transaction){
         if (hourTypeFirst != null)
             transaction.hide(hourTypeFirst);
-        if (fgd1 != null)
-            transaction.hide(fgd1);
-        if (fgd2 != null)
-            transaction.hide(fgd2);
+        if (firstFg != null)
+            transaction.hide(firstFg);
+        if (secondFg != null)
+            transaction.hide(secondFg);
 
-        if (fgd3 != null)
-            transaction.hide(fgd3);
+        if (thirdFg != null)
+            transaction.hide(thirdFg);
 
     }
     private void initSecondFragmet(){
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        if (fgd2 == null) {
-            fgd2 = new AcceptProposalFragmgetFrist();
-            transaction.add(R.id.framelayout, fgd2);
+        if (secondFg == null) {
+            secondFg = new AcceptProposalFragmgetFrist();
+            transaction.add(R.id.framelayout, secondFg);
         }
         hideFragmet(transaction);
-        transaction.show(fgd2);
+        transaction.show(secondFg);
         transaction.commit();
     }
     private void initThirdFragmet(){
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        if (fgd3 == null) {
-            fgd3 = new AcceptProposalFragmentSecond();
-            transaction.add(R.id.framelayout, fgd3);
+        if (thirdFg == null) {
+            thirdFg = new AcceptProposalFragmentSecond();
+            transaction.add(R.id.framelayout, thirdFg);
         }
         hideFragmet(transaction);
-        transaction.show(fgd3);
+        transaction.show(thirdFg);
         transaction.commit();
     }
 
@@ -262,9 +262,9 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
                         // Undoing the increment means the next click checks page 2 again.
                         if(paymentType!=1)
                         {
-                            if(fgd2.getPaymentType()==2)
+                            if(secondFg.getPaymentType()==2)
                             {
-                                if(fgd2.getMilestoesCount()==0)
+                                if(secondFg.getMilestoesCount()==0)
                                 {
                                     Utils.showToast(getContext(),"请添加一个里程碑");
                                     step --;
@@ -340,7 +340,7 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
      * 提交接受邀请，留言为空时不提交并返回 false
      */
     private boolean postAccept(){
-        if(fgd3.getMsg().isEmpty())
+        if(thirdFg.getMsg().isEmpty())
         {
             Utils.showToast(getContext(),"请给对方写个消息。");
             return false;
@@ -359,7 +359,7 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
         if(personalOrTeam==2)
             map.put("teamId",beInviteTeamId);
 
-        map.put("msg",fgd3.getMsg());
+        map.put("msg",thirdFg.getMsg());
 
         if(paymentType==1){
             map.put("proposalTotal",hourTypeFirst.getProposalPrice());
@@ -370,16 +370,16 @@ public class AcceptDialog extends DialogFragment implements View.OnClickListener
         }
         else
         {
-            map.put("proposalTotal",fgd2.getProposalTotal());
+            map.put("proposalTotal",secondFg.getProposalTotal());
 
-            map.put("serviceTotal",fgd2.getServiceTotal().replace("¥",""));
+            map.put("serviceTotal",secondFg.getServiceTotal().replace("¥",""));
 
             // Total price is sent as a single milestone in the makeMilestone shape,
             // "0##total##<now>##<total>".
-            if(fgd2.getPaymentType()==2)
-                map.put("proposalMileStoneStr",fgd2.makeMilestone());
+            if(secondFg.getPaymentType()==2)
+                map.put("proposalMileStoneStr",secondFg.makeMilestone());
             else
-            map.put("proposalMileStoneStr","0##total##"+fgd2.getEndTime()+"##"+fgd2.getProposalTotal());
+            map.put("proposalMileStoneStr","0##total##"+secondFg.getEndTime()+"##"+secondFg.getProposalTotal());
         }
 
         Log.e("接受邀请",map.toString());
