@@ -34,7 +34,7 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
     private TextView tv_Next_Step;
     private TextView tv_title_name;
     private ImageView ig_circle1;
-    private ExpandableListView lepL_List;
+    private ExpandableListView el_IndustryList;
     private SendReqFristActAdapter mAdapter;
     private String secondIndustry;
 
@@ -77,14 +77,14 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
                             // The list is fetched again each time the activity is created; nothing
                             // caches it.
                             mAdapter.setIndustryCount(2,10);
-                            lepL_List.setAdapter(mAdapter);
+                            el_IndustryList.setAdapter(mAdapter);
                             // Every group is expanded so all second-level items can be seen
                             // without tapping.
                             for (int i = 0; i< firstIndustries.size(); i++){
-                                lepL_List.expandGroup(i);
+                                el_IndustryList.expandGroup(i);
                             }
                             // groups stay expanded; clicks on a group header are swallowed
-                            lepL_List.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+                            el_IndustryList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
                                 @Override
                                 public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                                     return true;
@@ -109,7 +109,7 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
         tv_title_name.setText(getResources().getString(R.string.put_skill_info));
         ig_circle1 = (ImageView) findViewById(R.id.im_circle1_register);
         ig_circle1.setSelected(true);
-        lepL_List = (ExpandableListView) findViewById(R.id.el_industrylist_register);
+        el_IndustryList = (ExpandableListView) findViewById(R.id.el_industrylist_register);
 
         tv_Next_Step.setOnClickListener(this);
     }
