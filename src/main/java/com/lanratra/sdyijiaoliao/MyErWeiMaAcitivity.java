@@ -43,18 +43,18 @@ public class MyErWeiMaAcitivity extends BaseHavePreandNextTitleActivity implemen
         ((TextView)findViewById(R.id.tv_local)).setText(getIntent().getStringExtra(LOCAL));
         ImageView imHeadIcon = (ImageView)findViewById(R.id.im_person_icon);
         Glide.with(this).load(getIntent().getStringExtra(HEADICON)).into(imHeadIcon);
-        int gresId = 0;
+        int genderResId = 0;
         // A missing gender extra reads as 0 and shows the female icon. Any value other than 0 or 1
         // leaves resource 0, so no gender icon is drawn.
         switch (getIntent().getIntExtra(GENDER,0)){
             case 0:
-                gresId = R.mipmap.nim_female;
+                genderResId = R.mipmap.nim_female;
                 break;
             case 1:
-                gresId = R.mipmap.nim_male;
+                genderResId = R.mipmap.nim_male;
                 break;
         }
-        ((ImageView)findViewById(R.id.im_gender)).setImageResource(gresId);
+        ((ImageView)findViewById(R.id.im_gender)).setImageResource(genderResId);
 
         ImageView imErweima = (ImageView)findViewById(R.id.im_erweima);
         Glide.with(this).load(getIntent().getStringExtra(EWURL)).into(imErweima);
