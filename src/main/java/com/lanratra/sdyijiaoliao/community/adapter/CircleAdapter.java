@@ -339,18 +339,18 @@ public class CircleAdapter extends BaseRecycleViewAdapter implements CommentAdap
 				presenter.isFriend(circleItem.getUserId(), snsPopupWindow);
 			}
 			String curUserFavortId = circleItem.getCurUserFavortName();
-			boolean power = false;
+			boolean liked = false;
 			if (favortDatas != null) {
-				// power is true when the current user already appears among the likers. It decides
+				// liked is true when the current user already appears among the likers. It decides
 				// whether the popup offers unlike or like.
 				for (int i = 0; i < favortDatas.size(); i++) {
 					if (favortDatas.get(i).getFromUserId().equals(Utils.getUserId(context))) {
-						power = true;
+						liked = true;
 						break;
 					}
 				}
 			}
-			if (power) {
+			if (liked) {
 				// Action item 0 is the like/unlike entry handled as position 0 in
 				// PopupItemClickListener. Its title doubles as the like state, so these strings
 				// must match the check there exactly.
