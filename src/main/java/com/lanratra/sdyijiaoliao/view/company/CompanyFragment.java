@@ -375,13 +375,13 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
             // looked up by the hour key.
             int targetPosition=mCompanyAppointmentModel.getHourPoint();
             List<CompanyTimeModel> tempList=mRoomList.get(targetPosition).get(mCompanyAppointmentModel.getHourPoint());
-            for (CompanyTimeModel eleMode:tempList){
+            for (CompanyTimeModel timeModel:tempList){
                 // The matching slot is updated in place by id. The adapter is then pointed at
                 // mRoomList.
-                if (eleMode.getId().equals(mCompanyAppointmentModel.getAppointId())){
-                    eleMode.setAppointStatus(mCompanyAppointmentModel.getAppointStatus());
-                    eleMode.setHeadpic(mCompanyAppointmentModel.getHeadpic());
-                    eleMode.setUserId(mCompanyAppointmentModel.getUserId());
+                if (timeModel.getId().equals(mCompanyAppointmentModel.getAppointId())){
+                    timeModel.setAppointStatus(mCompanyAppointmentModel.getAppointStatus());
+                    timeModel.setHeadpic(mCompanyAppointmentModel.getHeadpic());
+                    timeModel.setUserId(mCompanyAppointmentModel.getUserId());
                 }
             }
             mAdapter.setList(mRoomList);
