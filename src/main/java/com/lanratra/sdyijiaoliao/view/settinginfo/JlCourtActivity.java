@@ -124,7 +124,7 @@ public class JlCourtActivity extends BaseActivity implements View.OnClickListene
             // The two picker cases below are not bound in initView.
             case R.id.tv_select_pic_in_local:
                 // Slots left out of 9; e.g. 3 items already chosen allows up to 6 more.
-                int localList = 9 - medias.size();
+                int maxSelectable = 9 - medias.size();
 
                 //视频只能选中一个，图片最大可选择9
                 if (medias.size() == 0)
@@ -132,7 +132,7 @@ public class JlCourtActivity extends BaseActivity implements View.OnClickListene
                 else
                     builder.withMaxVideoSelectable(0);
 
-                builder.withMaxImageSelectable(localList);
+                builder.withMaxImageSelectable(maxSelectable);
                 builder.withMediaPickerType(MediaPickerEnum.PHOTO_PICKER).build().show();
                 break;
             case R.id.tv_start_camera:
