@@ -70,20 +70,20 @@ public class LogListAdpater extends BaseAdapter
         {
             holder= (ViewHolder) convertView.getTag();
         }
-        WorkingLogPic picList= list.get(position);
-        holder.tv_time.setText(picList.getStartTime()+"至"+picList.getEndTime());
+        WorkingLogPic workingLogPic= list.get(position);
+        holder.tv_time.setText(workingLogPic.getStartTime()+"至"+workingLogPic.getEndTime());
         // A new picture adapter is built on every bind, because a recycled row may now show a
         // different log.
-        LogTrackerPicAdapter logTrackerPicAdapter=new LogTrackerPicAdapter(context,picList.getLogPicList());
+        LogTrackerPicAdapter logTrackerPicAdapter=new LogTrackerPicAdapter(context,workingLogPic.getLogPicList());
         holder.lv_loglist.setAdapter(logTrackerPicAdapter);
 
         // Only work type 2 shows the status and date strip. Other types hide it, which recycled
         // rows need.
-        if (picList.getWorkType()==2){
+        if (workingLogPic.getWorkType()==2){
             holder.time_middle_layout.setVisibility(View.VISIBLE);
             try {
                 StringBuilder builder=new StringBuilder();
-                int state=picList.getStatus();
+                int state=workingLogPic.getStatus();
                 // Statuses other than -1, 0 and 1 leave the status label empty.
                 switch (state){
                     case -1:
@@ -98,7 +98,7 @@ public class LogListAdpater extends BaseAdapter
                 }
                 holder.state_tv.setText(builder);
                 // Shows only the text before the first space of the start time.
-                holder.tv_track_time_two.setText(picList.getStartTime().split(" ")[0]);
+                holder.tv_track_time_two.setText(workingLogPic.getStartTime().split(" ")[0]);
             }catch (Exception e){ }
         }else
         {
