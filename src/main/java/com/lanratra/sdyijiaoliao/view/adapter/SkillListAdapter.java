@@ -39,18 +39,18 @@ public class SkillListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView iv;
+        TextView tv;
         if(convertView==null){
             convertView=mInflater.inflate(R.layout.item_industry,null);
-            iv=convertView.findViewById(R.id.inustry_name);
+            tv=convertView.findViewById(R.id.inustry_name);
             // The TextView itself is the tag because the row binds only one view.
-            convertView.setTag(iv);
+            convertView.setTag(tv);
         }else{
-            iv=(TextView)convertView.getTag();
+            tv=(TextView)convertView.getTag();
         }
         // This is set on every bind, so recycled rows are always selected too.
-        iv.setSelected(true);
-        iv.setText(mData.get(position).getSkillNameCn());
+        tv.setSelected(true);
+        tv.setText(mData.get(position).getSkillNameCn());
         return convertView;
     }
 
