@@ -110,8 +110,7 @@ public class MoviePlayerActivity extends BaseActivity implements MediaPlayer.OnP
 		private Bitmap decodeThumbBitmap(String path) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.RGB_565; //降低图片从ARGB8888到RGB565
-			Bitmap bmp = BitmapFactory.decodeFile(path, opts);
-			return bmp;
+			return BitmapFactory.decodeFile(path, opts);
 		}
 
 		private int count = 0;

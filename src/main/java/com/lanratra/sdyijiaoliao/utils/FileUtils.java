@@ -106,13 +106,11 @@ public class FileUtils {
         if (file.exists()) {
             long modifiedTime = file.lastModified();
             SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy年MM月dd日");
-            String date = dataFormat.format(new Date(modifiedTime));
-            return date;
+            return dataFormat.format(new Date(modifiedTime));
         } else {
             long modifiedTime = System.currentTimeMillis();
             SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy年MM月dd日");
-            String date = dataFormat.format(new Date(modifiedTime));
-            return date;
+            return dataFormat.format(new Date(modifiedTime));
         }
     }
 

@@ -405,8 +405,7 @@ public class UserInfoActivity extends BaseHavePreandNextTitleActivity implements
             }
             // This returns the cached last fix without requesting an update, and it may be null if
             // the provider has none.
-            Location location = locationManager.getLastKnownLocation(providerName);
-            return location;
+            return locationManager.getLastKnownLocation(providerName);
         }
 
         return null;

@@ -249,13 +249,11 @@ public class SelelctIndustryForRegisterAdapter extends BaseExpandableListAdapter
     }
 
     public String getIndustryIds(){
-        String IndustryIds=Utils.creatStringFormat(selectedIds);
-        return IndustryIds;
+        return Utils.creatStringFormat(selectedIds);
     }
 
     public String getIndustryNames(){
-        String IndustryName=Utils.creatStringFormat(selectedNames);
-        return IndustryName;
+        return Utils.creatStringFormat(selectedNames);
     }
 
     private  void printSelcted() {

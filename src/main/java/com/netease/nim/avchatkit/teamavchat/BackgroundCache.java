@@ -19,8 +19,6 @@ public class BackgroundCache {
     public static String getBackgroundActivity(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("backup_info", context.MODE_PRIVATE);
         // An unset key falls back to the default given here, so callers never receive null.
-        String activityName = sharedPreferences.getString("activity", "");
-
-        return activityName;
+        return sharedPreferences.getString("activity", "");
     }
 }

@@ -20,8 +20,6 @@ public class DemoCache {
     public static String getBackgroundActivity(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("backup_info", context.MODE_PRIVATE);
         // An unset key yields the default given here rather than null.
-        String activityName = sharedPreferences.getString("activity", "");
-
-        return activityName;
+        return sharedPreferences.getString("activity", "");
     }
 }

@@ -118,12 +118,11 @@ public class MyProjectListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onShareClick(ProjectItem item) {
                 ShareObject object = new ShareObject();
-                ProjectItem gel = item;
-                object.setShareTitle(gel.getProjName());
-                object.setShareContent(gel.getProjDesc());
+                object.setShareTitle(item.getProjName());
+                object.setShareContent(item.getProjDesc());
                 // The user id is appended directly after SHARE_WX_PROJECT, so that prefix must end
                 // where the user id value belongs.
-                object.setShareUrl(Contants.SHARE_WX_PROJECT+ Utils.getUserId(MyProjectListActivity.this)+"&projId="+gel.getProjId());
+                object.setShareUrl(Contants.SHARE_WX_PROJECT+ Utils.getUserId(MyProjectListActivity.this)+"&projId="+item.getProjId());
                 object.setShareDataType(30);
                 // paymentType 1 is hourly; any other value is labelled fixed price.
                 object.setShareProjectType1(item.getPaymentType()==1?"小时制":"固定价格");
