@@ -1,6 +1,5 @@
 package com.lanratra.sdyijiaoliao.login;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +78,7 @@ public class RegisterTest extends LoginTestBase {
     private static String pickCity(RegisterPhoneActivity phone) throws InterruptedException {
         TextView city = phone.findViewById(R.id.tv_select_city);
         city.performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> city.getText().toString().contains("/"));
         return city.getText().toString();
     }

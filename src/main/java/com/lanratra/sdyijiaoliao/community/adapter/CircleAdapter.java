@@ -108,9 +108,9 @@ public class CircleAdapter extends BaseRecycleViewAdapter implements CommentAdap
 		}
 		CommunityItem item = null;
 		if (type != 3) {
-			item = (CommunityItem) datas.get(position - 1);
+			item = datas.get(position - 1);
 		} else {
-			item = (CommunityItem) datas.get(position);
+			item = datas.get(position);
 		}
 		// displayType picks the body layout built in CircleViewHolder. Values outside 1 to 6 still
 		// get a CircleViewHolder, but with no body stub inflated.
@@ -153,9 +153,9 @@ public class CircleAdapter extends BaseRecycleViewAdapter implements CommentAdap
 
 			final CommunityItem circleItem;
 			if (type != 3) {
-				circleItem = (CommunityItem) datas.get(circlePosition);
+				circleItem = datas.get(circlePosition);
 			} else {
-				circleItem = (CommunityItem) datas.get(position);
+				circleItem = datas.get(position);
 			}
 			final String circleId = circleItem.getId();
 

@@ -177,7 +177,7 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
             for (int i =0;i <industryList.size();i++){
                 FirstIndustry firstIndustries=industryList.get(i);
                 for (int x=0;x<firstIndustries.getIndustryList().size();x++){
-                    Industrybean industrybean=(Industrybean) firstIndustries.getIndustryList().get(x);
+                    Industrybean industrybean=firstIndustries.getIndustryList().get(x);
                     result.append(firstIndustries.getId());
                     result.append("==");
                     result.append(industrybean.getId());
@@ -202,7 +202,7 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
             for (int i =0;i <industryList.size();i++){
                 FirstIndustry firstIndustries=industryList.get(i);
                 for (int x=0;x<firstIndustries.getIndustryList().size();x++){
-                    Industrybean industrybean=(Industrybean) firstIndustries.getIndustryList().get(x);
+                    Industrybean industrybean=firstIndustries.getIndustryList().get(x);
                     result.append(firstIndustries.getIndustryNameCn());
                     result.append("==");
                     result.append(industrybean.getIndustryNameCn());
@@ -230,7 +230,7 @@ public class SelectIndustryActivity extends BaseActivity implements View.OnClick
             for (int i =0;i <industryList.size();i++){
                 FirstIndustry firstIndustries=industryList.get(i);
                 for (int x=0;x<firstIndustries.getIndustryList().size();x++){
-                    Industrybean industrybean=(Industrybean) firstIndustries.getIndustryList().get(x);
+                    Industrybean industrybean=firstIndustries.getIndustryList().get(x);
                     result1.append(industrybean.getId());
                     result1.append(s);
 

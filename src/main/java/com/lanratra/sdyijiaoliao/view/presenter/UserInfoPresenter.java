@@ -157,7 +157,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                 }.getType());
                 if ("10000".equals(listNetData.getCode())) {
                     List<com.lanratra.sdyijiaoliao.bean.File> data = listNetData.getData();
-                    ((IUserInfoView) getView()).initUserIcon(data);
+                    getView().initUserIcon(data);
                 } else {
                     getView().showError(listNetData.getMsg());
                 }

@@ -156,7 +156,7 @@ public class SearchNewSkillActivity extends BaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // mAdapter is set here, because rows exist only after an adapter has been attached.
         // SkillBean must be Serializable or Parcelable to travel as an extra.
-        SkillBean skillBean = (SkillBean) mAdapter.getItem(i);
+        SkillBean skillBean = mAdapter.getItem(i);
         Intent intent = new Intent();
         intent.putExtra("skill", skillBean);
         setResult(2, intent);

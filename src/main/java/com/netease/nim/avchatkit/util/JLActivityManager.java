@@ -42,7 +42,7 @@ public class JLActivityManager {
 		Activity ac = null;
 		int count = getActivityCount();
 		if (count > 0) {
-			ac = (Activity)mActivitys.get(count-1);
+			ac = mActivitys.get(count-1);
 		}
 		return ac;
 	}

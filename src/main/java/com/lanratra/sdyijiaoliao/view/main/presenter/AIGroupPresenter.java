@@ -67,7 +67,7 @@ public class AIGroupPresenter extends BasePresenter<IAIGroupView> {
                 if ("10000".equals(netData.getCode())){
                     PageDivideData<AIGroupMember> data = netData.getData();
                     List<AIGroupMember> recordList = data.getRecordList();
-                    ((IAIGroupView)getView()).initMembers(recordList);
+                    getView().initMembers(recordList);
                 }else {
                     getView().showError(netData.getMsg());
                 }
@@ -95,7 +95,7 @@ public class AIGroupPresenter extends BasePresenter<IAIGroupView> {
                     // The ids come from the same list that was sent with the request, so their
                     // order matches groupChatItems.
                     UserGroup userGroup = netData.getData().getUserGroup();
-                    ((IAIGroupView)getView()).startTeamMessage(userGroup,ids(groupChatItems));
+                    getView().startTeamMessage(userGroup,ids(groupChatItems));
                 } else
                     getView().showError(netData.getMsg());
             }

@@ -32,9 +32,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                 }.getType();
                 NetData<Data<UserGroup>> netData = new Gson().fromJson(result, type);
                 if ("10000".equals(netData.getCode())) {
-                    // getUserGroup() is already typed as UserGroup by the TypeToken, so this cast
-                    // does not change the value.
-                    UserGroup userGroup = (UserGroup) netData.getData().getUserGroup();
+                    UserGroup userGroup = netData.getData().getUserGroup();
                     getView().startTeamMessage(userGroup, ids);
                 } else {
                     // This presenter shows messages through showLoading. Here the text is shown

@@ -84,11 +84,11 @@ public class RecommangInvatorFg extends BaseIntivationFragment {
                 // 8000 give the range text with "50.00" and "80.00". Equal bounds, such as 5000
                 // and 5000, give the single hourly-price text with "50.00".
                 if (re.getCharge().getGte() == re.getCharge().getLte()) {
-                    String strMonery = String.format("%1.2f", (float) re.getCharge().getLte() / 100);
+                    String strMonery = String.format("%1.2f", re.getCharge().getLte() / 100);
                     invitator.charge = String.format(getString(R.string.str_hour_price), strMonery);
                 } else {
-                    String strmin = String.format("%1.2f", (float) re.getCharge().getGte() / 100);
-                    String strMax = String.format("%1.2f", (float) re.getCharge().getLte() / 100);
+                    String strmin = String.format("%1.2f", re.getCharge().getGte() / 100);
+                    String strMax = String.format("%1.2f", re.getCharge().getLte() / 100);
                     invitator.charge = String.format(getString(R.string.chargeprice), strmin, strMax);
                 }
             }

@@ -71,13 +71,13 @@ public class SummerForHoursAdapter extends BaseAdapter {
         // getTotalWorkingHours is passed to getHourFromMin, so it is a minute count.
         String hourFromMin = Utils.getHourFromMin(list1.getTotalWorkingHours());
         holder.tv_milestone_desc.setText(hourFromMin);
-        // The amount is the hourly rate divided by 60, times minutes. The cast makes the division
-        // floating point. For example, a rate of 120 with 90 minutes gives 2 × 90 = 180.
-        float submissionTime=(float) list1.getHourlyMoney()/60*list1.getTotalWorkingHours();
+        // The amount is the hourly rate divided by 60, times minutes. The rate is a float, so the
+        // division is floating point. For example, a rate of 120 with 90 minutes gives 2 × 90 = 180.
+        float submissionTime=list1.getHourlyMoney()/60*list1.getTotalWorkingHours();
         // The pattern always shows two decimals and no leading zero: 180 gives "180.00" and 0.5
         // gives ".50".
         DecimalFormat df = new DecimalFormat("###.00");
-        holder.tv_milestone_price.setText(df.format(submissionTime).toString());
+        holder.tv_milestone_price.setText(df.format(submissionTime));
 
         // Only statuses 1 and 2 set text. Other statuses keep whatever a recycled view showed.
         switch (list1.getStatus()){
