@@ -99,7 +99,7 @@ public class ShareJlDialog extends BaseDialog implements View.OnClickListener {
                 attachment.setProjName(mShareObject.getShareTitle());
                 attachment.setProDesc(mShareObject.getShareContent());
                 //收益数据
-                if (mShareObject.getShareDataType() == 30) {
+                if (mShareObject.getShareDataType() == ShareObject.SHARE_JL_DATA_TYPE_PROJECT) {
                     attachment.setFxType(mShareObject.getShareProjectType1());//分享类型
                     attachment.setFxLevel(mShareObject.getShareProjectType2());//评级
                     attachment.setFxMoney(mShareObject.getShareProjectType3());//佣金

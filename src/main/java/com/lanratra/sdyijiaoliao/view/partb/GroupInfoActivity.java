@@ -179,7 +179,7 @@ public class GroupInfoActivity extends BaseHavePreandNextTitleActivity implement
                 // "abc" gives SHARE_WX_PERSON + "abc&teamId=abc".
                 shareObject.setShareUrl(Contants.SHARE_WX_PERSON + currentUid + "&teamId=" + currentUid); // 分享链接
                 shareObject.setShareLogo(groupInfo.getTeamInfo().getGroupPic()); // 分享头像
-                shareObject.setShareDataType(31); // 分享类型
+                shareObject.setShareDataType(ShareObject.SHARE_JL_DATA_TYPE_PERSON); // 分享类型
                 shareObject.setId(currentUid); // 人才或者团队ID
                 shareObject.setSharePerson(false);
                 shareObject.setmSessionTypeEnum(SessionTypeEnum.Team);

@@ -246,7 +246,7 @@ public class ModifyResumeActivity extends BaseHavePreandNextTitleActivity implem
                     // parameter.
                     shareObject.setShareUrl(Contants.SHARE_WX_PERSON+mUserInfo.getId()+"&teamId=false");
                     shareObject.setShareLogo(mUserInfo.getHeadpic());
-                    shareObject.setShareDataType(31);
+                    shareObject.setShareDataType(ShareObject.SHARE_JL_DATA_TYPE_PERSON);
                     shareObject.setId(mUserInfo.getId());
                     shareObject.setSharePerson(true);
                     shareObject.setmSessionTypeEnum(SessionTypeEnum.P2P);

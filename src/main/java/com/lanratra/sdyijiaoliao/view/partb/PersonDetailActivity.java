@@ -257,7 +257,7 @@ public class PersonDetailActivity extends BaseHavePreandNextTitleActivity implem
                 // userId is appended directly to the base URL, followed by teamId=false.
                 share.setShareUrl(Contants.SHARE_WX_PERSON + userId + "&teamId=false");
                 share.setShareLogo(userInfo.getUserBaseInfo().getHeadpic());
-                share.setShareDataType(31);
+                share.setShareDataType(ShareObject.SHARE_JL_DATA_TYPE_PERSON);
                 share.setId(userId);
                 share.setSharePerson(true);
                 share.setmSessionTypeEnum(SessionTypeEnum.P2P);

@@ -68,7 +68,7 @@ public class ShareJlCircleActivity extends BaseHavePreandNextTitleActivity imple
      */
     public void setShareObject(ShareObject shareObject){
         this.mShareObject = shareObject;
-        if(mShareObject.getShareDataType()==30){
+        if(mShareObject.getShareDataType()==ShareObject.SHARE_JL_DATA_TYPE_PROJECT){
             logoIv.setVisibility(View.GONE);
             mEt.setText(getResources().getString(R.string.share_jl_circle_project));
             // Project type 1 shows type3 as is, and any other type adds a 元 suffix. For example,
@@ -155,7 +155,7 @@ public class ShareJlCircleActivity extends BaseHavePreandNextTitleActivity imple
     private void shareCircle(){
         HashMap<String,String> params = new HashMap<String, String>();
         JsonObject jsonObject = new JsonObject();
-        if(mShareObject.getShareDataType()==30){
+        if(mShareObject.getShareDataType()==ShareObject.SHARE_JL_DATA_TYPE_PROJECT){
             params.put("displayType","4");
             jsonObject.addProperty("type",4);
             jsonObject.addProperty("projType",mShareObject.getShareProjectType());
@@ -191,7 +191,7 @@ public class ShareJlCircleActivity extends BaseHavePreandNextTitleActivity imple
 
         // The box is reset only after the description has been copied into params, so the request
         // keeps the user's text.
-        if(mShareObject.getShareDataType()==30){
+        if(mShareObject.getShareDataType()==ShareObject.SHARE_JL_DATA_TYPE_PROJECT){
             mEt.setText(getResources().getString(R.string.share_jl_circle_project));
         }
         params.put("userId",Utils.getUserId(this));

@@ -123,7 +123,7 @@ public class MyProjectListActivity extends BaseActivity implements View.OnClickL
                 // The user id is appended directly after SHARE_WX_PROJECT, so that prefix must end
                 // where the user id value belongs.
                 object.setShareUrl(Contants.SHARE_WX_PROJECT+ Utils.getUserId(MyProjectListActivity.this)+"&projId="+item.getProjId());
-                object.setShareDataType(30);
+                object.setShareDataType(ShareObject.SHARE_JL_DATA_TYPE_PROJECT);
                 // paymentType 1 is hourly; any other value is labelled fixed price.
                 object.setShareProjectType1(item.getPaymentType()==1?"小时制":"固定价格");
                 object.setShareProjectType(item.getPaymentType());

@@ -236,7 +236,7 @@ public class ProjectDetailForPartyBActivity extends BaseActivity implements View
                 shareObject.setShareTitle(detialFg.projectDetail.getProjectMap().getProjName());
                 shareObject.setShareContent(detialFg.projectDetail.getProjectMap().getProjDesc());
                 shareObject.setShareUrl(Contants.SHARE_WX_PROJECT+Utils.getUserId(this)+"&projId="+projectId);
-                shareObject.setShareDataType(30);
+                shareObject.setShareDataType(ShareObject.SHARE_JL_DATA_TYPE_PROJECT);
                 // A payment type of 1 gives the hourly label. Any other value is treated as fixed
                 // price.
                 shareObject.setShareProjectType1((detialFg.projectDetail.getProjectMap().getPaymentType() == 1 ? "小时制" : "固定价格"));

@@ -10,6 +10,7 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.lanratra.sdyijiaoliao.R;
+import com.lanratra.sdyijiaoliao.bean.ShareObject;
 import com.lanratra.sdyijiaoliao.utils.JLActivityManager;
 import com.lanratra.sdyijiaoliao.utils.TextViewPaintUtil;
 import com.lanratra.sdyijiaoliao.view.partb.GroupInfoActivity;
@@ -49,10 +50,10 @@ public class MsgViewHolderShareJl extends MsgViewHolderBase {
         shareDataType = attachment.getRedirectType();
         // Type 31 hides the type row and labels the text as a profile. Type 30 shows type, level
         // and an optional budget. Other values leave these views as they were.
-        if (shareDataType == 31) {
+        if (shareDataType == ShareObject.SHARE_JL_DATA_TYPE_PERSON) {
             tv_type_layout.setVisibility(View.GONE);
             tv_desc.setText("简介：" + attachment.getProDesc());
-        } else if (shareDataType == 30) {
+        } else if (shareDataType == ShareObject.SHARE_JL_DATA_TYPE_PROJECT) {
             tv_type_layout.setVisibility(View.VISIBLE);
             tv_type1.setText(attachment.getFxType());
             tv_type2.setText(attachment.getFxLevel());
@@ -95,12 +96,12 @@ public class MsgViewHolderShareJl extends MsgViewHolderBase {
     @Override
     protected void onItemClick() {
         // 如果类型为30（分享项目），则跳转到项目详情页面
-        if (shareDataType == 30) {
+        if (shareDataType == ShareObject.SHARE_JL_DATA_TYPE_PROJECT) {
             // The activity is the top one from JLActivityManager, not the holder's own view
             // context.
             ProjectDetailForPartyBActivity.start(JLActivityManager.getLastActivity(), attachment.getProjId(), 1);
         }
-        else if (shareDataType == 31) {
+        else if (shareDataType == ShareObject.SHARE_JL_DATA_TYPE_PERSON) {
             Intent intent;
             // 判断为个人还是团队
             if (attachment.getFxteamTrue() == 0) {
