@@ -37,7 +37,7 @@ public class ShareObject implements Serializable {
     /**
      * Set to 1 here, so an object that never calls setShareType shares to a WeChat friend.
      */
-    private int shareType = 1;//分享类型id，默认为1.微信好友
+    private int shareType = SHARE_WX_FRIEND;//分享类型id，默认为1.微信好友
 
     /**
      * The project value uses the same number, 30, as SHARE_JL_DATA_TYPE_PROJECT.

@@ -75,21 +75,19 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.share_wx_circle_tv:
-                // Share types: 1 WeChat friend, 2 WeChat moments, 3 in-app friend, 4 in-app
-                // circle. The numbers here must match the cases in previewShareData.
-                mShareObject.setShareType(2);
+                mShareObject.setShareType(ShareObject.SHARE_WX_CIRCLE);
                 previewShareData();
                 break;
             case R.id.share_wx_friend_tv:
-                mShareObject.setShareType(1);
+                mShareObject.setShareType(ShareObject.SHARE_WX_FRIEND);
                 previewShareData();
                 break;
             case R.id.share_jl_circle_tv:
-                mShareObject.setShareType(4);
+                mShareObject.setShareType(ShareObject.SHARE_JL_CIRCLE);
                 previewShareData();
                 break;
             case R.id.share_jl_friend_tv:
-                mShareObject.setShareType(3);
+                mShareObject.setShareType(ShareObject.SHARE_JL_FRIEND);
                 previewShareData();
                 break;
         }
@@ -97,16 +95,16 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
 
     private void previewShareData() {
         switch (mShareObject.getShareType()) {
-            case 3:
+            case ShareObject.SHARE_JL_FRIEND:
                 shareJl();
                 break;
-            case 4:
+            case ShareObject.SHARE_JL_CIRCLE:
                 shareJlCircle();
                 break;
-            case 2:
+            case ShareObject.SHARE_WX_CIRCLE:
                 shareWx(true);
                 break;
-            case 1:
+            case ShareObject.SHARE_WX_FRIEND:
                 shareWx(false);
                 break;
         }
