@@ -456,7 +456,7 @@ public abstract class PayActivity extends BaseHavePreandNextTitleActivity implem
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request codes with RESULT_OK count as picker results, and only the first
         // returned path is used.
-        if ((requestCode == 23 || requestCode == 101) && resultCode == RESULT_OK) {
+        if ((requestCode == SmartMediaPicker.REQUEST_CODE_PHOTO_PICKER || requestCode == SmartMediaPicker.REQUEST_CODE_CAMERA) && resultCode == RESULT_OK) {
             List<String> result = SmartMediaPicker.getResultData(this, requestCode, resultCode, data);
             if (result != null && result.size() > 0) {
                 // bank_pic stays empty until the upload callback sets it to the returned URL,
