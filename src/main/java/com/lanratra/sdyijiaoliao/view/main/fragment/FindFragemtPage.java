@@ -1,6 +1,7 @@
 package com.lanratra.sdyijiaoliao.view.main.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -171,7 +172,7 @@ public class FindFragemtPage extends MainTabFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //扫描结果回调
-        if (requestCode == 200 && resultCode == -1 && data != null) { //RESULT_OK = -1
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
            String result =  data.getStringExtra(DECODED_CONTENT_KEY);
            startActivity(new Intent(getContext(), ComfirmWebLogin.class).putExtra("id", result));
         }
