@@ -18,6 +18,7 @@ import com.lanratra.sdyijiaoliao.community.bean.HeadIconEntity;
 import com.lanratra.sdyijiaoliao.community.bean.NetData;
 import com.lanratra.sdyijiaoliao.network.ReqCallBack;
 import com.lanratra.sdyijiaoliao.network.RequestManager;
+import com.lanratra.sdyijiaoliao.utils.Utils;
 import com.lanratra.sdyijiaoliao.view.baseactivity.BaseHavePreandNextTitleActivity;
 
 import java.lang.reflect.Type;
@@ -165,13 +166,7 @@ public class DashangAcitivity extends BaseHavePreandNextTitleActivity implements
 					return;
 				}
 				// Zero, negative and malformed amounts (a lone ".") are refused.
-				float price;
-				try {
-					price = Float.parseFloat(ev_edit_dashang_price.getText().toString());
-				} catch (NumberFormatException e) {
-					price = 0;
-				}
-				if (price <= 0) {
+				if (Utils.parseFloatOrZero(ev_edit_dashang_price.getText().toString()) <= 0) {
 					showMsg(getString(R.string.small_selelct_dashang));
 					return;
 				}

@@ -239,6 +239,17 @@ public class Utils {
     }
 
     /**
+     * The number in a money field; 0 for text that is not a number, such as "" or a lone ".".
+     */
+    public static float parseFloatOrZero(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Joins the map as "key==value####key==value".
      */
     public static String creatStringFormat(IdentityHashMap<String, String> map) {

@@ -404,7 +404,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                         Utils.showToast(this, getString(R.string.error_input_hour_price));
                         return;
                     }
-                    if (parseFloatOrZero(ev_edit_price_prehour.getText().toString()) <= 0) {
+                    if (Utils.parseFloatOrZero(ev_edit_price_prehour.getText().toString()) <= 0) {
                         Utils.showToast(this, getString(R.string.small_input_hour_price));
                         return;
                     }
@@ -413,7 +413,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                         return;
                     }
 
-                    if(parseFloatOrZero(ev_edit_hours.getText().toString()) <= 0){
+                    if(Utils.parseFloatOrZero(ev_edit_hours.getText().toString()) <= 0){
                         Utils.showToast(this, getString(R.string.small_input_requir_hour));
 
                         return;
@@ -459,7 +459,7 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
                     }
 
                     // Fixed-price totals of 5 or less are refused, so a total must be above 5.
-                    if(parseFloatOrZero(ev_total_price.getText().toString())<=5){
+                    if(Utils.parseFloatOrZero(ev_total_price.getText().toString())<=5){
                         Utils.showToast(this,getString(R.string.small_input_total_pay));
                         return;
                     }
@@ -491,14 +491,6 @@ public class HirePersonActivity extends BaseHavePreandNextTitleActivity implemen
             Utils.showToast(this, getString(R.string.error_select_agree_protocal));
         }
 
-    }
-
-    private float parseFloatOrZero(String s) {
-        try {
-            return Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void getData() {

@@ -68,13 +68,7 @@ public class AddNearingMilestone extends BaseHavePreandNextTitleActivity impleme
             case R.id.btn_save:
                 Intent intent = new Intent();
                 // an empty or malformed price counts as invalid
-                float price;
-                try {
-                    price = Float.parseFloat(ev_edit_milestone_price.getText().toString());
-                } catch (NumberFormatException e) {
-                    price = 0;
-                }
-                if(price<=0){
+                if(Utils.parseFloatOrZero(ev_edit_milestone_price.getText().toString())<=0){
                     Utils.showToast(AddNearingMilestone.this, getString(R.string.small_input_price));
                     return;
                 }
