@@ -58,7 +58,7 @@ public class EvaluatorAdapter extends RecyclerView.Adapter<EvaluatorAdapter.View
     public void add(List<EvaluateItem> userInfos) {
         int index = mList.size();
         mList.addAll(index, userInfos);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, userInfos.size());
     }
 
     public void refresh(List<EvaluateItem> userInfos) {

@@ -55,7 +55,7 @@ public class WithdrawlItemAdapter extends RecyclerView.Adapter<WithdrawlItemAdap
     public void add(List<WithdrawlItem> list){
         int index = this.list.size();
         this.list.addAll(index,list);
-        notifyItemInserted(index);
+        notifyItemRangeInserted(index, list.size());
     }
 
     /**

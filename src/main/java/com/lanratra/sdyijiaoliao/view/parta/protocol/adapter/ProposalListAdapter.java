@@ -109,7 +109,7 @@ public class ProposalListAdapter extends RecyclerView.Adapter<ProposalListAdapte
     public void add(List<ProtocalItem> list) {
         int startPosition = mList.size();
         mList.addAll(startPosition, list);
-        notifyItemInserted(startPosition);
+        notifyItemRangeInserted(startPosition, list.size());
     }
 
     /**

@@ -83,7 +83,7 @@ public class ProtocalListAdapter extends RecyclerView.Adapter<ProtocalListAdapte
         if (mList != null && data != null) {
             int postion = mList.size();
             mList.addAll(postion, data);
-            notifyItemInserted(postion);
+            notifyItemRangeInserted(postion, data.size());
         }
     }
 
