@@ -63,6 +63,11 @@ public class SingedItemAdapter extends BaseAdapter {
             view.tag2=convertView.findViewById(R.id.tv_person_tag2);
             view.tag3=convertView.findViewById(R.id.tv_person_tag3);
             view.tv_tag_item=convertView.findViewById(R.id.tv_tag_item);
+            // The holder is stored on the row so later calls can fetch it with getTag.
+            convertView.setTag(view);
+        }else{
+            view=(ItemView)convertView.getTag();
+        }
             // tags stays null for a team row with no team info. The three tag views then keep
             // whatever the layout inflated them with.
             String[]  tags=null;
@@ -148,12 +153,6 @@ public class SingedItemAdapter extends BaseAdapter {
                 }
 
             }
-
-            // The holder is stored on the row so later calls can fetch it with getTag.
-            convertView.setTag(view);
-        }else{
-            view=(ItemView)convertView.getTag();
-        }
 
         return convertView;
     }

@@ -51,6 +51,10 @@ public class WorkItemAdapter extends BaseAdapter {
             holder.tv_project_name=(TextView) convertView.findViewById(R.id.tv_project_name_pe);
             holder.tv_project_desc=(TextView) convertView.findViewById(R.id.tv_project_desc_pe);
             holder.tv_project_time=(TextView) convertView.findViewById(R.id.tv_project_time_pe);
+            convertView.setTag(holder);
+        }else{
+            holder=(ViewHolder)convertView.getTag();
+        }
             holder.tv_project_name.setText(w.getBusinessName());
             holder.tv_project_desc.setText(w.getIntroduce());
             StringBuilder sb=new StringBuilder();
@@ -59,10 +63,6 @@ public class WorkItemAdapter extends BaseAdapter {
             sb.append(w.getPosition()).append(" | ").append(Utils.long2Dateforresume(w.getWorkingStart()))
                     .append(" 至 ").append(Utils.long2Dateforresume(w.getWorkingEnd()));
             holder.tv_project_time.setText(sb);
-            convertView.setTag(holder);
-        }else{
-            holder=(ViewHolder)convertView.getTag();
-        }
         return convertView;
     }
     /**
