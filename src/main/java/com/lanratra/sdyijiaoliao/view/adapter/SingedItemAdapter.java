@@ -86,11 +86,12 @@ public class SingedItemAdapter extends BaseAdapter {
             }else{
                 InvitatedPersonbean.TeamInfo t=    data.get(position).getTeamInfo();
                 if(t!=null){
-                    // Team rows have no resume or location, so both fields are cleared to empty
-                    // text.
+                    // Team rows have no resume, location or salary, so these fields are cleared
+                    // to empty text.
                     view.desc.setText("");
                     view.nick.setText(t.getTeamName());
                     view.local.setText("");
+                    view.salary.setText("");
                     Glide.with(context).load(t.getTeamPic()).apply(Utils.headPicOptin(context)).into(view.icon);
                     tags = t.getSkillNames().isEmpty() ? new String[0] : t.getSkillNames().split(",");
                 }
