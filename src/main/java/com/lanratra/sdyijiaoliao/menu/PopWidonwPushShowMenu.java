@@ -17,7 +17,7 @@ import com.lanratra.sdyijiaoliao.R;
 import java.util.List;
 
 /**
- * Focusable popup listing plain strings. Rows are meant to arrive through setData.
+ * Focusable popup listing plain strings: the constructor's list, then any list given to setData.
  */
 public class PopWidonwPushShowMenu extends PopupWindow{
 
@@ -28,8 +28,13 @@ public class PopWidonwPushShowMenu extends PopupWindow{
 	public PopWidonwPushShowMenu(Activity context,AdapterView.OnItemClickListener  item, int w, int h,List<String> data) {
 		mView = context.getLayoutInflater().inflate(R.layout.pop_menu_screen_bids, null);
 		this.context=context;
+		lv_menu = (ListView) mView.findViewById(R.id.lv_menu);
+		lv_menu.setOnItemClickListener(item);
 		this.setContentView(mView);
+		this.setWidth(w);
+		this.setHeight(h);
 		this.setFocusable(true); // 设置可获取焦点
+		setData(data);
 	}
     /**
      * Each call builds a new adapter over the caller's list, held by reference rather than copied,
