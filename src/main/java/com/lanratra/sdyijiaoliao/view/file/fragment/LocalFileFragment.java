@@ -6,20 +6,24 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.file.adapter.FileBrowserAdapter;
+import com.lanratra.sdyijiaoliao.view.file.model.FileOperationModel;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the folders and document files under external storage, starting at its root.
+ * Lists the folders and document files under external storage, starting at its root; a checked
+ * file is posted like the other tabs' choices.
  */
 public class LocalFileFragment extends Fragment implements FileBrowserAdapter.FileBrowserListItmeClickListener
 {
@@ -29,7 +33,7 @@ public class LocalFileFragment extends Fragment implements FileBrowserAdapter.Fi
      * The root is resolved once, when the class loads.
      */
     private static final String ROOT_PATH = Environment.getExternalStorageDirectory().getPath();
-    RecyclerView file_recyclerview;
+    SuperRecyclerView file_recyclerview;
 
     FileBrowserAdapter mFileBrowserAdapter;
     private List<File> fileListItems = new ArrayList<>();
@@ -47,9 +51,11 @@ public class LocalFileFragment extends Fragment implements FileBrowserAdapter.Fi
     {
         super.onActivityCreated(savedInstanceState);
 
-        file_recyclerview = (RecyclerView) getView().findViewById(R.id.file_recyclerview);
+        file_recyclerview = (SuperRecyclerView) getView().findViewById(R.id.file_recyclerview);
 
-        file_recyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        file_recyclerview.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+
+        file_recyclerview.hideProgress();
 
         showFileDir(ROOT_PATH);
     }
@@ -93,13 +99,23 @@ public class LocalFileFragment extends Fragment implements FileBrowserAdapter.Fi
             }
         }
 
-
+        List<FileBrowserAdapter.FileManagerItem> items = new ArrayList<>();
+        for (File sFile : fileListItems)
+        {
+            FileBrowserAdapter.FileManagerItem<File> listItem = new FileBrowserAdapter.FileManagerItem<>();
+            listItem.setT(sFile);
+            listItem.setType(FileBrowserAdapter.FileManagerItem.TYPE_WX);
+            items.add(listItem);
+        }
+        mFileBrowserAdapter = new FileBrowserAdapter(items);
+        mFileBrowserAdapter.setOnFileBrowserListItemClickListener(this);
+        file_recyclerview.setAdapter(mFileBrowserAdapter);
     }
 
     @Override
     public void onFileItemChoose(boolean isChecked, FileBrowserAdapter.FileManagerItem item)
     {
-
+        EventBus.getDefault().postSticky(new FileOperationModel(isChecked, item));
     }
 
     @Override
