@@ -326,9 +326,22 @@ public class ShakeActivity extends BaseHavePreandNextTitleActivity implements Vi
             tv_user_location.setVisibility(View.VISIBLE);
             String[] s = userYaoYao.getLocation().split(",");
             if (s != null) {
-                float longitude = Float.valueOf(s[0]);
-                float latitude = Float.valueOf(s[1]);
-                tv_user_location.setText(getAddress(longitude, latitude));
+                final float longitude = Float.valueOf(s[0]);
+                final float latitude = Float.valueOf(s[1]);
+                // The geocoder asks the network, so it runs off the main thread.
+                tv_user_location.setText("");
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String address = getAddress(longitude, latitude);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tv_user_location.setText(address);
+                            }
+                        });
+                    }
+                }).start();
             }
         }
         ll_display_personinfo.setVisibility(View.VISIBLE);
