@@ -110,6 +110,9 @@ public class TaskBeanFragment extends Fragment implements View.OnClickListener ,
      */
     @Override
     public void signIn(SignInInfo info) {
+        if (getContext() == null) {
+            return;
+        }
         Utils.showToast(getContext(), "恭喜你，赚到了20个豆子");
         btn_signin.setClickable(false);
         btn_signin.setText("已签到");
@@ -126,6 +129,9 @@ public class TaskBeanFragment extends Fragment implements View.OnClickListener ,
      */
     @Override
     public void setTaskInfo(TaskBeanInfo info) {
+        if (getContext() == null) {
+            return;
+        }
         // Both branches set clickability, background, text and colour, so a repeated call fully
         // switches the button either way.
         if(info.getIsSignIn() == 1){

@@ -111,6 +111,9 @@ public class GetProposalSecondFg extends Fragment {
                         params, new ReqCallBack<String>() {
                             @Override
                             public void onReqSuccess(String result) {
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 NetData data = (NetData) new Gson().fromJson(result, new TypeToken<NetData<ServiceFee>>() {
                                 }.getType());
                                 // Only code "10000" updates the figures; any other code shows the

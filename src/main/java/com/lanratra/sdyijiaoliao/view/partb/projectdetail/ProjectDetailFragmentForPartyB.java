@@ -155,6 +155,9 @@ public class ProjectDetailFragmentForPartyB extends BaseProjectDetailFragment<Pr
 
     @Override
     public void setData(ProjectDetailForPartyB projectDetail) {
+        if (getContext() == null) {
+            return;
+        }
         this.projectDetail=projectDetail;
         // The detail is stored before the views are filled, so getProjectDetail returns the same
         // object the screen shows.
@@ -169,6 +172,9 @@ public class ProjectDetailFragmentForPartyB extends BaseProjectDetailFragment<Pr
 
     @Override
     public void setTaskInfo(TaskBeanInfo taskBeanInfo) {
+        if (getContext() == null) {
+            return;
+        }
         tv_tips_project_desc.setText(String.format(getString(R.string.bean_tips),taskBeanInfo.getVirtualMoney()));
     }
 

@@ -87,6 +87,9 @@ public class ProposalListFragment extends Fragment implements ProposalforBAdapte
                 hashMap, new ReqCallBack<String>() {
                     @Override
                     public void onReqSuccess(String result) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         NetData<ProposalListForB> data = new Gson().fromJson(result, new TypeToken<NetData<ProposalListForB>>() {
                         }.getType());
                         // Only "10000" counts as success. Other codes show the server message and
