@@ -140,8 +140,8 @@ public class CashWithdrawalActivity extends BaseHavePreandNextTitleActivity impl
                 // closes. Any other code keeps the page open and shows the server's msg.
                 if("10000".equals(netData.getCode())){
                     showMsg("成功提交请求，3-5工作日到账");
-                    finish();
                     setResult(2);
+                    finish();
                 }else{
                     showMsg(netData.getMsg());
                 }
