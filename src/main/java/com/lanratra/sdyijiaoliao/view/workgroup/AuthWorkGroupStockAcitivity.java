@@ -98,9 +98,8 @@ public class AuthWorkGroupStockAcitivity extends BaseHavePreandNextTitleActivity
                 NimUIKit.startTeamSession(this,tId, Utils.getUserId(this) );
                 break;
             case R.id.btn_divide_stock:
-                // This submits straight away; the same submit in isAuth runs only after the auth
-                // check.
-                presenter.submitTeamAuth(getIntent().getStringExtra(TEAMID));
+                // The submit runs in isAuth, once the user's certification is checked.
+                presenter.getUserInfo();
                 break;
 
         }
