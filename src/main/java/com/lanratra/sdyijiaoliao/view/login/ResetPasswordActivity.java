@@ -247,14 +247,14 @@ public class ResetPasswordActivity extends BaseHavePreandNextTitleActivity imple
             @Override
             public void onReqSuccess(String result) {
                 post.getResponddata();
-                // The chat SDK session ends only if the server logout succeeds; on failure only a
-                // toast is shown.
                 NIMClient.getService(AuthService.class).logout();
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
+                // The local login is gone already, so the chat SDK session ends here too.
                 Utils.showToast(ResetPasswordActivity.this, errorMsg);
+                NIMClient.getService(AuthService.class).logout();
             }
         });
         post.Post();

@@ -139,8 +139,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             Log.e("accout", Utils.getUserId(SettingActivity.this));
                             Preferences.saveUserAccount("");
                             Preferences.saveUserToken("");
-                            // When this request succeeds, its callback also logs out of the NIM
-                            // AuthService. A failure only shows a toast.
+                            // Its callback also logs out of the NIM AuthService, whether the
+                            // request succeeds or fails; a failure also shows a toast.
                             SDYI_User_Post<String, String> loutManager = new SDYI_User_Post<String, String>(
                                     SettingActivity.this, "/auth/loginOut/v304/loginOut.shtml",
                                     null);
@@ -156,6 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                         public void onReqFailed(String errorMsg) {
 
                                             Utils.showToast(SettingActivity.this, errorMsg);
+                                            NIMClient.getService(AuthService.class).logout();
 
                                         }
                                     });
