@@ -303,10 +303,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Deletes every file in this app's shared_prefs directory. The path is built from the fixed
-     * /data/data/<package> location.
+     * /data/data/<package> location. Each file is emptied through SharedPreferences first: the
+     * process keeps its contents in memory and would write them back on the next edit.
      */
     public void cleanSharedPreference() {
-        deleteFilesByDirectory(new File("/data/data/" + getPackageName() + "/shared_prefs"));
+        File directory = new File("/data/data/" + getPackageName() + "/shared_prefs");
+        String[] names = directory.list();
+        if (names != null) {
+            for (String name : names) {
+                if (name.endsWith(".xml")) {
+                    getSharedPreferences(name.substring(0, name.length() - 4), MODE_PRIVATE).edit().clear().commit();
+                }
+            }
+        }
+        deleteFilesByDirectory(directory);
     }
 
     /**
