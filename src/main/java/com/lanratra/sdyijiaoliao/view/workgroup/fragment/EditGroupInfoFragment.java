@@ -183,8 +183,13 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
                         TextUtils.isEmpty(groupInfo.getSkillNames())||TextUtils.isEmpty(groupInfo.getIndustryNames())){
                     Utils.showToast(getContext(),getString(R.string.error_no_fill_data));
 
+                }else if (startType==1){
+                    // Edit flow: the host saves with saveData(), which sends the edit request.
+                    if (listener!=null){
+                        listener.onSaveBtnClick();
+                    }
                 }else{
-                    // Create path. The edit path is saveData(), which calls editTeamInfo instead.
+                    // Create flow.
                     presenter.createTeamInfo(teamId,ev_edit_group_name.getText().toString(),
                             ev_edit_group_description.getText().toString(),groupInfo,Groupmembers.toString());
                 }
@@ -356,7 +361,7 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
         tv_industry_list.setText(stringBuffer.toString());
     }
     /**
-     * Edit-mode save, called by the host rather than by this fragment's own button.
+     * Edit-mode save, called by the host when this fragment's own button reports a save.
      */
     public void saveData(){
         presenter.editTeamInfo(teamId,ev_edit_group_name.getText().toString(),
