@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base for app screens. It registers each screen with both activity managers, sets the status bar,
- * and subscribes to EventBus for its whole lifetime.
+ * Base for app screens. It registers each screen with both activity managers until it is destroyed,
+ * sets the status bar, and subscribes to EventBus for its whole lifetime.
  */
 public class BaseActivity extends UI {
 
@@ -50,6 +50,8 @@ public class BaseActivity extends UI {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        JLActivityManager.removeActivity(this);
+        com.lanratra.sdyijiaoliao.utils.JLActivityManager.removeActivity(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -6,7 +6,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Static registry shared across the whole process. Only addActivity is synchronized.
+ * Static registry shared across the whole process. Only addActivity and removeActivity are
+ * synchronized.
  */
 public class JLActivityManager {
 
@@ -31,6 +32,13 @@ public class JLActivityManager {
         if (!mActivitys.contains(act)) {
             mActivitys.add(act);
         }
+    }
+
+    /**
+     * Takes a destroyed activity out of the list, so the list doesn't hold it.
+     */
+    public static synchronized void removeActivity(Activity act) {
+        mActivitys.remove(act);
     }
 
     /**
