@@ -48,6 +48,7 @@ import java.util.Random;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,22 @@ public class SettingsTest extends AppTestBase {
         assertEquals(LoginwithPassword.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", Utils.getUserId(s));
         waitFor(() -> ImStore.get().getAccount() == null);
+    }
+
+    @Test
+    public void logOutLeavesTheImEvenWhenTheRequestFails() throws Exception {
+        UserPaths.User me = Company.user(server, "断网退出者", true);
+        assertEquals(me.id, ImStore.get().getAccount());
+        String logout = "sdyk-user/auth/loginOut/v304/loginOut.shtml";
+        server.on(logout, req -> {
+            throw new RuntimeException("server down");
+        });
+        SettingActivity s = settings();
+        s.findViewById(R.id.rl_logout_act_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitForReplies();
+        server.on(logout, req -> null);
+        assertNull("the IM session has ended", ImStore.get().getAccount());
     }
 
     @Test

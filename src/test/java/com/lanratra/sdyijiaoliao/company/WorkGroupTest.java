@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
+import com.lanratra.sdyijiaoliao.CustomerDialog;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.utils.Utils;
+import com.lanratra.sdyijiaoliao.view.CertifiedActivity;
 import com.lanratra.sdyijiaoliao.view.team.activity.WorkGrouopTeamListActivity;
 import com.lanratra.sdyijiaoliao.view.workgroup.AuthWorkGroupBaseInfoActivity;
 import com.lanratra.sdyijiaoliao.view.workgroup.AuthWorkGroupStockAcitivity;
@@ -43,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,6 +109,16 @@ public class WorkGroupTest extends AppTestBase {
             RecyclerView members = step2.findViewById(R.id.recyclerview);
             return members != null && members.getAdapter() != null && members.getAdapter().getItemCount() == 2;
         });
+        // An owner without real-name and resume certification is sent to certify; the auth is not submitted.
+        step2.findViewById(R.id.btn_divide_stock).performClick();
+        waitForReplies();
+        assertEquals(1, group.status);
+        assertTrue("the certify dialog shows", ShadowDialog.getLatestDialog() instanceof CustomerDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertEquals(CertifiedActivity.class.getName(), shadowOf(step2).getNextStartedActivity().getComponent().getClassName());
+
+        owner.isRealNameAuth = 1;
+        owner.resumeAuditStatus = 2;
         step2.findViewById(R.id.btn_divide_stock).performClick();
         waitFor(() -> group.status == 2 && step2.isFinishing());
         assertEquals(3, shadowOf(step2).getResultCode());
@@ -132,8 +146,18 @@ public class WorkGroupTest extends AppTestBase {
         waitFor(() -> "旧名字".contentEquals(name.getText()));
         assertEquals("IT互联网", ((TextView) edit.findViewById(R.id.tv_industry_list)).getText().toString());
         name.setText("新名字");
+        // Saving an existing group sends the edit request only, not the create one.
+        String create = "sdyk-chat/auth/createTeamInfo/v304/createTeamByParams.shtml";
+        AtomicBoolean created = new AtomicBoolean();
+        BackendServer.Route createGroup = server.on(create, req -> {
+            created.set(true);
+            return null;
+        });
         edit.findViewById(R.id.btn_save_group_info).performClick();
         waitFor(() -> "新名字".equals(group.groupName));
+        waitForReplies();
+        server.on(create, createGroup);
+        assertFalse("no create request is sent", created.get());
         assertEquals("旧介绍", group.groupDesc);
     }
 
