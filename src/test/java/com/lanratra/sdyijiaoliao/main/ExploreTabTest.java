@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.MainPaths;
 import com.lanratra.backend.UserPaths.User;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The explore tab shows a new project in my industry, opens its screens, and confirms a web login by QR. */
@@ -63,5 +65,18 @@ public class ExploreTabTest extends AppTestBase {
         confirm.findViewById(R.id.btn_confrim_login).performClick();
         waitFor(() -> me.id.equals(MainPaths.of(server).webLogin("web-key-1")));
         waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a key the server refuses: the confirm screen stays open and shows the server's message
+        server.on("sdyk-user/loginforScanQrCode/v304/loginforScanQrCode.shtml", req -> {
+            throw new BackendServer.Fail("二维码已失效");
+        });
+        main.findViewById(R.id.rl_saoyisao).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "web-key-2"));
+        ComfirmWebLogin refused = Robolectric.buildActivity(ComfirmWebLogin.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        refused.findViewById(R.id.btn_confrim_login).performClick();
+        waitForReplies();
+        assertEquals("二维码已失效", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.isFinishing());
     }
 }

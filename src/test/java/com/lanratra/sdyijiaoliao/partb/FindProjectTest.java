@@ -1,6 +1,7 @@
 package com.lanratra.sdyijiaoliao.partb;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -66,6 +67,17 @@ public class FindProjectTest extends AppTestBase {
         PartB.click(detail, R.id.righttext_imgback); // share
         assertTrue(PartB.dialog() instanceof ShareDialog);
         assertEquals(app.id, detail.getIntent().getStringExtra("projectID"));
+    }
+
+    @Test
+    public void leaveADetailBeforeItLoads() throws Exception {
+        Market.Project p = PartB.project(server, PartB.user(server, "甲方老板", false), "商城安卓客户端", 2);
+        PartB.user(server, "找项目的人", true);
+        synchronized (server) { // the detail and the beans tip are still on their way when the user goes back
+            Robolectric.buildActivity(ProjectDetailForPartyBActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ProjectDetailForPartyBActivity.class).putExtra("projectID", p.id)).setup().pause().stop().destroy();
+        }
+        waitForReplies(); // the late replies are dropped
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.lanratra.sdyijiaoliao.R;
 import com.lanratra.sdyijiaoliao.view.main.activity.MyWorkActivity;
 import com.lanratra.sdyijiaoliao.view.partb.proposal.activity.ProposalDetailForBActivity;
+import com.lanratra.sdyijiaoliao.view.partb.proposal.activity.ProposalListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,15 @@ public class ProposalTest extends AppTestBase {
         waitFor(() -> list.findViewById(R.id.lv_collected_proposal_list) != null);
         ListView archive = list.findViewById(R.id.lv_collected_proposal_list);
         waitFor(() -> archive.getAdapter() != null && archive.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void leaveTheListBeforeItLoads() throws Exception {
+        proposal("已投标项目", 1, 2);
+        synchronized (server) { // the list is still on its way when the user goes back
+            Robolectric.buildActivity(ProposalListActivity.class).setup().pause().stop().destroy();
+        }
+        waitForReplies(); // the late reply is dropped
     }
 
     @Test
