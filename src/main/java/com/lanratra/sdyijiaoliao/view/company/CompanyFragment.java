@@ -249,6 +249,9 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
 
     @Override
     public void onCreateCompanyRoomSuccess(CreateCompanyModel mCreateCompanyModel,int position) {
+        if (getContext() == null) {
+            return;
+        }
         // The message text reuses the builders filled by the last slot click. After the dialog is
         // shown, only the booked row is reloaded.
         appointmentSuccessDialog = DialogUtil.showOneButton(getActivity(), SdyApplication.getInstance().getString(R.string.company_appointment_success_title),
@@ -292,6 +295,9 @@ public class CompanyFragment extends Fragment implements ICompanyWeekView, Compa
 
     @Override
     public void onJoinCompanyRoom(JoinCompanyRoomModel mCompanyRoomModel) {//发起直播间回调
+        if (getContext() == null) {
+            return;
+        }
         mCurrentRoomId=mCompanyRoomModel.getRoomId();
         mCurrentAppointId=mCompanyRoomModel.getRoom().getId();
         // The remaining time passed on is in milliseconds: slot end time minus now.

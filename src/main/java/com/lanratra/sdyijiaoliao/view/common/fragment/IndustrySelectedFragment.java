@@ -54,6 +54,9 @@ public class IndustrySelectedFragment extends Fragment implements IIndustrySelec
 
     @Override
     public void initData(List<FirstIndustry> data) {
+        if (getContext() == null) {
+            return;
+        }
         // Maps saved ids to group index -> set of child indexes for the adapter. Arguments must be
         // set, as SelectIndustryActivity does. Example: "10==3####10==5", with group id 10 at
         // position 0 and child ids 3 and 5 at positions 1 and 4, gives {0: {1, 4}}.

@@ -137,6 +137,10 @@ public class CommunicatedFileFragment extends Fragment implements ICommunicatedF
     @Override
     public void onGetCommunicatedFiles(CommunicatedFileModel dataBean)
     {
+        if (getContext() == null)
+        {
+            return;
+        }
         if (dataBean.getList() != null && dataBean.getList().size() > 0)
         {
             emptyTv.setVisibility(View.GONE);

@@ -100,6 +100,9 @@ public class CompanyFragment extends Fragment implements ICompanyDataView, Compa
 
     @Override
     public void onJoinCompanyRoom(int type) {
+        if (getContext() == null) {
+            return;
+        }
         // Only the join path (COMPANY_TYPE_JOIN) starts the outgoing chat here, using the room
         // clicked last.
         if (type == 2){

@@ -110,6 +110,9 @@ public class HadTheBIDFragment extends Fragment implements AdapterView.OnItemCli
         RequestManager.getInstance(getContext()).requestAsyn(getContext(), "sdyk-proposal/auth/findProposalListForPartyA/v304/findProposalListForPartyA.shtml", 2, map, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
+                if (getContext() == null) {
+                    return;
+                }
 
                 Gson gson = new Gson();
                 NetData<BidListData> netData = gson.fromJson(result, new TypeToken<NetData<BidListData>>() {

@@ -75,6 +75,9 @@ public class InvitatedPersonFg extends BaseIntivationFragment {
         RequestManager.getInstance(getContext()).requestAsyn(getContext(), "sdyk-proposal/auth/findInvitedList/v304/findProjectInvitedList.shtml", 2, map, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
+                if (getContext() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 InvitatorInfo<InvitatedListRespond> infos = gson.fromJson(result, new TypeToken<InvitatorInfo<InvitatedListRespond>>() {
                 }.getType());

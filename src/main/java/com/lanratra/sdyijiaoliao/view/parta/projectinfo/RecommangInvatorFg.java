@@ -37,6 +37,9 @@ public class RecommangInvatorFg extends BaseIntivationFragment {
                         params, new ReqCallBack<String>() {
                             @Override
                             public void onReqSuccess(String result) {
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 InvitatorInfo<RecommandInvitatorPageData> data = new Gson().fromJson
                                         (result, new TypeToken<InvitatorInfo<RecommandInvitatorPageData>>() {
                                         }.getType());

@@ -90,6 +90,9 @@ public class SigningListFragment extends Fragment implements AdapterView.OnItemC
 
                             @Override
                             public void onReqSuccess(String result) {
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 NetData<SingedList> protorlDatas = new Gson().
                                         fromJson(result, new TypeToken<NetData<SingedList>>() {
                                         }.getType());

@@ -314,6 +314,9 @@ public class EditGroupInfoFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void initPageData(WorkGroupInfo groupInfo) {
+        if (getContext() == null) {
+            return;
+        }
         this.groupInfo=groupInfo;
         ev_edit_group_name.setText(groupInfo.getGroupName());
         tv_group_name.setText(groupInfo.getGroupName());

@@ -70,6 +70,9 @@ public class CollectedProposalList extends Fragment implements AdapterView.OnIte
         RequestManager.getInstance(getContext()).requestAsyn(getContext(), "sdyk-proposal/auth/findProposalArchivesListForPartyB/v304/findProposalArchivesListForPartyB.shtml", 2, obj, new ReqCallBack<String>() {
             @Override
             public void onReqSuccess(String result) {
+                if (getContext() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 NetData<CollectedProposal> bean = gson.fromJson(result, new TypeToken<NetData<CollectedProposal>>() {
                 }.getType());

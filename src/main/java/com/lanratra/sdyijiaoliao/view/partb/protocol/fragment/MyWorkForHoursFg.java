@@ -74,8 +74,9 @@ public class MyWorkForHoursFg extends Fragment {
     }
 
     public void initData() {
-        // Nothing is drawn until setData has supplied a contract. onStart may run before that.
-        if (contractInfo == null) return;
+        // Nothing is drawn until setData has supplied a contract and the fragment is on its screen.
+        // onStart may run before that.
+        if (contractInfo == null || getContext() == null) return;
         // When the first working record is read below, its rate replaces this text.
         tv_time_price.setText(contractInfo.getContract().getHourlyMoney() + "元/小时");
         // These totals are in minutes and go through getHourFromMin. The per-day values below go

@@ -281,6 +281,9 @@ public class WorkMilestonFgNew extends Fragment {
      * 请求协议的数据
      */
     public void initData() {
+        if (getContext() == null) {
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("contractId", contractInfo.getContract().getId());
         // Sent as "1" whatever startType is.
