@@ -6,8 +6,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanratra.backend.BackendServer;
+import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
 import com.lanratra.sdyijiaoliao.AppTestBase;
@@ -125,6 +130,51 @@ public class ProjectsTest extends AppTestBase {
         screen.pause().resume(); // back from the proposal, the list reloads from page 1
         PartA.until(() -> invited.getAdapter().getItemCount() != 20);
         assertEquals(10, invited.getAdapter().getItemCount());
+    }
+
+    /** Scrolled to its end, the signed list shows each row's own person or team, and no salary on a team's row. */
+    @Test
+    @Config(qualifiers = "w400dp-h700dp") // the ten rows don't fit: scrolling hands rows back for reuse
+    public void signedListRowsAfterScrolling() throws Exception {
+        UserPaths.User client = PartA.user(server, "签约甲方", true);
+        Market.Project p = PartA.project(server, client, "客服系统", "10101");
+        for (int i = 0; i < 9; i++) {
+            PartA.contract(server, client, PartA.user(server, "签约人" + i, false), p, 2, 4, 300);
+        }
+        CompanyPaths.Group team = new CompanyPaths.Group();
+        team.id = server.market.newId();
+        team.groupName = "签约团队";
+        server.company.groups.put(team.id, team);
+        Market.Contract last = PartA.contract(server, client, client, p, 2, 2, 300);
+        last.personalOrTeam = 2;
+        last.toTeamId = team.id;
+        // each person comes with the salary they ask, which the stand-in leaves out
+        String path = "sdyk-agreement/auth/findHireList/v304/findHireList.shtml";
+        BackendServer.Route[] hires = new BackendServer.Route[1];
+        hires[0] = server.on(path, req -> {
+            JsonObject page = (JsonObject) hires[0].handle(req);
+            for (JsonElement row : page.getAsJsonArray("list")) {
+                row.getAsJsonObject().getAsJsonObject("userInfo").addProperty("payProjAmount", "3000元");
+            }
+            return page;
+        });
+
+        Intent intent = new Intent().putExtra("projectId", p.id).putExtra("startFrom", 0).putExtra("ProjectName", p.projName);
+        Activity info = Robolectric.buildActivity(ProjectInfomationActivity.class, intent).setup().get();
+        PartA.click(info, R.id.tv_signing);
+        PartA.until(() -> withText(info, "签约人0") != null);
+        ListView signed = (ListView) firstView(info.getWindow().getDecorView(), v -> v instanceof ListView && withText(v, "签约人0") != null);
+        PartA.until(() -> {
+            signed.scrollListBy(200);
+            return signed.getLastVisiblePosition() == 9;
+        });
+        for (int i = 0; i < signed.getChildCount(); i++) {
+            int at = signed.getFirstVisiblePosition() + i;
+            TextView nick = signed.getChildAt(i).findViewById(R.id.tv_person_nick), salary = signed.getChildAt(i).findViewById(R.id.tv_person_salary);
+            assertEquals(at == 9 ? "签约团队" : "签约人" + at, nick.getText().toString());
+            assertEquals(at == 9 ? "" : "3000元", salary.getText().toString());
+        }
+        server.on(path, hires[0]);
     }
 
     private static RecyclerView page(Activity info, Class<? extends Fragment> type) {

@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -247,5 +250,26 @@ public class ResumeEditTest extends AppTestBase {
         Activity player = PartB.next(page);
         assertEquals(MoviePlayerActivity.class, player.getClass());
         assertEquals(resume.vidioUrl, shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
+    }
+
+    @Test
+    public void deleteTheFirstOfTwoWorks() throws Exception {
+        openResume("1");
+        for (String company : new String[]{"蓝天科技", "白云软件"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.host()
+                    + "/sdyk-user/auth/AddUserWorking/v304/addUserWorking.shtml").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("userId=" + me.id + "&companyName=" + URLEncoder.encode(company, "UTF-8")
+                    + "&startTime=2018-03-01&endTime=2019-03-01").getBytes("UTF-8"));
+            assertEquals(200, c.getResponseCode());
+        }
+        Activity page = Robolectric.buildActivity(ModifyResumeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyResumeActivity.class)).setup().get();
+        ListView works = page.findViewById(R.id.lv_work_exper);
+        waitFor(() -> works.getChildCount() == 2);
+        works.getOnItemLongClickListener().onItemLongClick(works, null, 0, 0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> works.getChildCount() == 1); // laid out again, the row that showed the deleted work is handed back
+        assertEquals("白云软件", PartB.text(works.getChildAt(0), R.id.tv_project_name_pe));
     }
 }
