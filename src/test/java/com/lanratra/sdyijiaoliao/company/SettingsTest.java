@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lanratra.backend.BackendServer;
 import com.lanratra.backend.CompanyPaths;
 import com.lanratra.backend.Market;
 import com.lanratra.backend.UserPaths;
@@ -75,14 +76,14 @@ public class SettingsTest extends AppTestBase {
         UserPaths.User me = Company.user(server, "断网退出者", true);
         assertEquals(me.id, ImStore.get().getAccount());
         String logout = "sdyk-user/auth/loginOut/v304/loginOut.shtml";
-        server.on(logout, req -> {
+        BackendServer.Route loggedOut = server.on(logout, req -> {
             throw new RuntimeException("server down");
         });
         SettingActivity s = settings();
         s.findViewById(R.id.rl_logout_act_setting).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitForReplies();
-        server.on(logout, req -> null);
+        server.on(logout, loggedOut);
         assertNull("the IM session has ended", ImStore.get().getAccount());
     }
 

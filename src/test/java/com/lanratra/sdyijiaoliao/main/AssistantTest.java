@@ -25,7 +25,7 @@ public class AssistantTest extends AppTestBase {
     public void systemMessageOpensLinkedPage() throws Exception {
         User me = MainTestHelper.login(server, "我");
         User other = MainTestHelper.user(server, "王五");
-        MainTestHelper.post(server, "sdyk-chat/auth/addFriend/v304/addFriend.shtml", "fromId", other.id, "toId", me.id,
+        post(server, "sdyk-chat/auth/addFriend/v304/addFriend.shtml", "fromId", other.id, "toId", me.id,
                 "type", "1", "sourceType", "21");
 
         AssistantActivity assistant = Robolectric.buildActivity(AssistantActivity.class).setup().get();
@@ -40,7 +40,7 @@ public class AssistantTest extends AppTestBase {
         assistant.findViewById(R.id.tv_system_msg).performClick();
         waitFor(() -> {
             try {
-                return MainTestHelper.post(server, "sdyk-chat/auth/findSystemMsg/v304/findSystemMsg.shtml", "userId", me.id)
+                return post(server, "sdyk-chat/auth/findSystemMsg/v304/findSystemMsg.shtml", "userId", me.id)
                         .contains("\"unReadNum\":\"0\"");
             } catch (Exception e) {
                 throw new AssertionError(e);

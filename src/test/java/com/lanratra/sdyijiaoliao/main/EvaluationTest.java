@@ -44,7 +44,7 @@ public class EvaluationTest extends AppTestBase {
         c.toId = me.id;
         c.status = 6;
         server.market.contracts.put(c.id, c);
-        MainTestHelper.post(server, "sdyk-agreement/auth/addContractEvaluate/v304/addContractEvaluate.shtml", "projId", "p1",
+        post(server, "sdyk-agreement/auth/addContractEvaluate/v304/addContractEvaluate.shtml", "projId", "p1",
                 "contractId", c.id, "fromId", client.id, "toId", me.id, "evaluateType", "1", "evaluateResult", "4",
                 "evaluateScore", "48.0", "msg", "合作愉快");
 

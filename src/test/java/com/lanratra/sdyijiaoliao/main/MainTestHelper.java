@@ -11,11 +11,7 @@ import com.lanratra.sdyijiaoliao.AppTestBase;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,20 +30,6 @@ final class MainTestHelper {
         User u = user(server, nick);
         AppTestBase.logIn(u);
         return u;
-    }
-
-    /** A form post to the backend as another device would send it; returns the reply text. */
-    static String post(BackendServer server, String path, String... keyValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.host() + "/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     /** A finger tap (or long press) on view, sent through its window as a touch would be. */

@@ -20,7 +20,7 @@ public class WorkMenuTest extends AppTestBase {
     @Test
     public void beanCountAndRows() throws Exception {
         User me = MainTestHelper.login(server, "我");
-        MainTestHelper.post(server, "sdyk-user/auth/addUserSignIn/v304/addUserSignIn.shtml", "userId", me.id);
+        post(server, "sdyk-user/auth/addUserSignIn/v304/addUserSignIn.shtml", "userId", me.id);
         MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class).setup().get();
         TextView beans = work.findViewById(R.id.tv_bean_communication);
         waitFor(() -> beans.getText().toString().contains("20"));

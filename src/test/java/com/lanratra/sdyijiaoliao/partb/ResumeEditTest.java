@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -256,12 +253,8 @@ public class ResumeEditTest extends AppTestBase {
     public void deleteTheFirstOfTwoWorks() throws Exception {
         openResume("1");
         for (String company : new String[]{"蓝天科技", "白云软件"}) {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.host()
-                    + "/sdyk-user/auth/AddUserWorking/v304/addUserWorking.shtml").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("userId=" + me.id + "&companyName=" + URLEncoder.encode(company, "UTF-8")
-                    + "&startTime=2018-03-01&endTime=2019-03-01").getBytes("UTF-8"));
-            assertEquals(200, c.getResponseCode());
+            post(server, "sdyk-user/auth/AddUserWorking/v304/addUserWorking.shtml", "userId", me.id, "companyName", company,
+                    "startTime", "2018-03-01", "endTime", "2019-03-01");
         }
         Activity page = Robolectric.buildActivity(ModifyResumeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ModifyResumeActivity.class)).setup().get();
